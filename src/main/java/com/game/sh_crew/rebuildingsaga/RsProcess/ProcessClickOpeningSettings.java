@@ -1,0 +1,82 @@
+package com.game.sh_crew.rebuildingsaga.RsProcess;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.game.sh_crew.rebuildingsaga.RsActivity.ActivityOpening;
+import com.game.sh_crew.rebuildingsaga.RsCommon.Enum.RsResult;
+import com.game.sh_crew.rebuildingsaga.RsCommon.Event;
+import com.game.sh_crew.rebuildingsaga.RsCommon.RsLogger;
+import com.game.sh_crew.rebuildingsaga.RsCommon.Utility;
+import com.game.sh_crew.rebuildingsaga.RsModel;
+
+/**
+ * オープニング画面で設定を押した時の処理です。
+ *
+ */
+public class ProcessClickOpeningSettings  extends ProcessBase {
+
+	@Override
+	public RsResult doPreProcessing(Event inEvent) {
+		RsLogger.start();
+		RsLogger.end();
+
+		return RsResult.Normal;
+
+	}
+
+	@Override
+	public RsResult doMainProcessing(Event inEvent) {
+		RsLogger.start();
+		RsLogger.end();
+
+		return RsResult.Normal;
+
+	}
+
+	/**
+	 * Marks SETTING as the chosen opening menu mode and shows the OK button. For any other
+	 * activity the result is Error.
+	 */
+	@Override
+	public RsResult doPostProcessing(Event inEvent) {
+		RsLogger.start();
+		RsResult result = RsResult.Error;
+
+		if (inEvent.getActivity() instanceof ActivityOpening) {
+			// 同じモードが選択されていないときだけ処理を実行
+			String GameMode = (String)RsModel.getInstance().getActivityData("GameMode");
+			// Pressing the already selected entry again returns Normal and changes nothing.
+			if ("SETTING".equals(GameMode)) {
+				// 既に同じモードが選択済みの場合
+				RsLogger.debug("既に選択中のため、処理をスキップ");
+				RsLogger.end();
+				return RsResult.Normal;
+			}
+
+			ActivityOpening actOpening = (ActivityOpening)inEvent.getActivity();
+
+			// オープニングメニュー画面変化処理
+			RsModel.getInstance().putActivityData("GameMode", "SETTING"); // 現在選択されているゲームモードとして選択されたもの
+			actOpening.getViewSettings().setTextColor(Color.YELLOW);
+			// The new game entry is always reset. The continue entry is reset only when it is
+			// enabled, so a disabled one keeps its color.
+			actOpening.getViewNewGame().setTextColor(Color.WHITE);
+			if (actOpening.getViewContinue().isEnabled()) {
+				actOpening.getViewContinue().setTextColor(Color.WHITE);
+			}
+			// OK becomes visible here; the stored "SETTING" later leads to the settings list.
+			actOpening.getViewOk().setVisibility(View.VISIBLE);
+
+			// OKボタンを画面上に表示します。
+			Utility.enableButton(actOpening.getViewOk());
+
+			result = RsResult.Normal;
+
+		}
+
+		RsLogger.end();
+		return result;
+	}
+
+}
