@@ -339,7 +339,7 @@ abstract class ActivityBase extends Activity implements
 										break;
 
 									case 18:
-										Intent intent7 = new Intent(TMP, ActivityAd.class);
+										Intent intent7 = new Intent(TMP, ActivityAdShop.class);
 										TMP.startActivity(intent7);
 
 									default:

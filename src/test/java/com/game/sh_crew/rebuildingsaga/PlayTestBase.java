@@ -1,0 +1,162 @@
+package com.game.sh_crew.rebuildingsaga;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.game.sh_crew.rebuildingsaga.RsActivity.ActivityMain;
+import com.game.sh_crew.rebuildingsaga.RsCommon.Music;
+import com.game.sh_crew.rebuildingsaga.RsData.Db;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays the app as its host would: starts ActivityMain, starts each activity that the app asks
+ * for, finishes and resumes them, and clicks views through their android:onClick handlers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PlayTestBase {
+    /** The activities the app has started, the last one on top. */
+    protected final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    @Before
+    public void cleanState() throws Exception {
+        setStatic(Db.class, "ins", null);
+        setStatic(Db.class, "contextBackUp", null);
+        Constructor musicConstructor = new Constructor(Music.class);
+        setStatic(Music.class, "ins", musicConstructor.create());
+        Music.setBossBattle(false);
+        RsModel.recreateInstance();
+        RsController.recreateInstance();
+    }
+
+    @After
+    public void closeDatabase() {
+        Db.getInstance(RuntimeEnvironment.getApplication()).close();
+    }
+
+    /** Starts the app from its launcher activity and returns the screen it shows (the title). */
+    protected Activity startApp() {
+        ActivityController<ActivityMain> main = Robolectric.buildActivity(ActivityMain.class).setup();
+        stack.add(main);
+        return settle();
+    }
+
+    /** The screen on top. */
+    protected Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Runs what is pending on the main looper, starts the activities the app asked for and
+     * closes those it finished, until nothing changes; returns the screen on top.
+     */
+    protected Activity settle() {
+        boolean changed = true;
+        while (changed) {
+            shadowOf(Looper.getMainLooper()).idle();
+            changed = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    if (wasTop) {
+                        c.pause();
+                    }
+                    c.stop().destroy();
+                    stack.remove(i);
+                    if (wasTop && !stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().resume();
+                    }
+                    changed = true;
+                }
+            }
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                changed = true;
+                if (next.getComponent() == null) {
+                    continue;
+                }
+                if (!stack.isEmpty()) {
+                    stack.get(stack.size() - 1).pause().stop();
+                }
+                stack.add(Robolectric.buildActivity(activityClass(next), next).setup());
+            }
+        }
+        return top();
+    }
+
+    /** Clicks the view with the id on the top screen, as a player's tap, and settles. */
+    protected Activity click(int id) {
+        View v = top().findViewById(id);
+        assertNotNull("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), v);
+        v.performClick();
+        return settle();
+    }
+
+    /** The text of a TextView on the top screen. */
+    protected String text(int id) {
+        return ((TextView) top().findViewById(id)).getText().toString();
+    }
+
+    /** Presses the back key on the top screen and returns the menu it opens. */
+    protected AlertDialog pressBack() {
+        Activity a = top();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Picks an entry of a list dialog and settles. */
+    protected Activity pickMenu(AlertDialog dialog, int index) {
+        shadowOf(dialog).clickOnItem(index);
+        return settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** Calls a private no-argument constructor. */
+    private static final class Constructor {
+        private final java.lang.reflect.Constructor<?> constructor;
+
+        Constructor(Class<?> type) throws Exception {
+            constructor = type.getDeclaredConstructor();
+            constructor.setAccessible(true);
+        }
+
+        Object create() throws Exception {
+            return constructor.newInstance();
+        }
+    }
+}
