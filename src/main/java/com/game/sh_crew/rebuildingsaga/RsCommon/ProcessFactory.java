@@ -39,6 +39,8 @@ import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessClickOpeningContinue;
 import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessClickOpeningNewGame;
 import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessClickOpeningOk;
 import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessClickOpeningSettings;
+import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessClickSaveItem;
+import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessClickSaveOk;
 import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessClickSettingListItem;
 import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessClickSettingListOk;
 import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessClickShopBack;
@@ -96,6 +98,7 @@ import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessDisplayGuild;
 import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessDisplayGuildInfo;
 import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessDisplayNewgame;
 import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessDisplayOpening;
+import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessDisplaySave;
 import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessDisplaySettingList;
 import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessDisplayShop;
 import com.game.sh_crew.rebuildingsaga.RsProcess.ProcessDisplayShopDetail;
@@ -272,6 +275,10 @@ public class ProcessFactory {
         this.processDefineMap.put(EventId.RS_AD_SHOP_00007, ProcessClickAdShopCloseMovieAd.class);
 
         this.processDefineMap.put(EventId.RS_CREDIT_00001, ProcessDisplayCredit.class);
+
+        this.processDefineMap.put(EventId.RS_SAVE_00001, ProcessDisplaySave.class);
+        this.processDefineMap.put(EventId.RS_SAVE_00003, ProcessClickSaveOk.class);
+        this.processDefineMap.put(EventId.RS_SAVE_00004, ProcessClickSaveItem.class);
 
         // This closes the RsLogger.start call at the top of the constructor. Any new registration
         // belongs between the two calls so that the start and end log entries stay paired.
