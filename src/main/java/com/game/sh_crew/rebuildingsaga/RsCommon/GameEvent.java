@@ -351,7 +351,7 @@ public class GameEvent {
 
 					// サーフンの最初のフラグ
 					location_id = RsModel.getInstance().getRoleStatus().getCurrentLocation();
-					if (location_id == LocationId.location_fuchu_top) {
+					if (location_id == LocationId.location_safun_top) {
 						result = GameEventResult.EXE_OK;
 					}
 					break;

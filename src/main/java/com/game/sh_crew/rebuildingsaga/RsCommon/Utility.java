@@ -177,9 +177,9 @@ public class Utility {
         }else {
             // アクティビティを終了
             activity.finish();
-            // Only this branch removes the entry from the model's activity map, keyed by
-            // getLocalClassName(). Starting Town leaves the entry in place.
-            RsModel.getInstance().removeActivityMap(activity.getLocalClassName());
+            // Only this branch removes the entry from the model's activity map, keyed by the
+            // simple class name it was added under. Starting Town leaves the entry in place.
+            RsModel.getInstance().removeActivityMap(activity.getClass().getSimpleName());
         }
     }
 
