@@ -965,7 +965,9 @@ public class Battle {
 			if (allDeathFlg) {
 				Music.getInstance().stopBgm();
 				Music.getInstance().startOnce(activityBattle, "gameover");
+				Music.setBossBattle(false);
 				RsLogger.debug("全滅しました");
+				battleMsgView = activityBattle.getViewBattleMsgPlayer();
 				battleMsg = "全滅した……";
 				handlerDisplayMessage.sendEmptyMessage(5);
 				Thread.sleep(5000);
