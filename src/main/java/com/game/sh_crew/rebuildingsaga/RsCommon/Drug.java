@@ -263,6 +263,7 @@ public class Drug {
 			if( i < RsModel.getInstance().getRoleStatus().getCharactorList().size() )
 			{
 				activity.getTextViewItemMap().get( i ).setText( "　" + RsModel.getInstance().getRoleStatus().getCharactorList().get( i ).name() );
+				activity.getTextViewItemMap().get( i ).setVisibility( View.VISIBLE );
 				// At location_drug, characters for which enableLevelUp is false cannot be picked,
 				// because drinking there also calls levelDown.
 				if( RsModel.getInstance().getRoleStatus().getCurrentLocation() == LocationId.location_drug
@@ -282,7 +283,7 @@ public class Drug {
 			if( i == selectedIndex ){
 				activity.getTextViewItemMap().get( i ).setTextColor( Color.YELLOW );
 			}
-			else{
+			else if( activity.getTextViewItemMap().get( i ).isEnabled() ){
 				activity.getTextViewItemMap().get( i ).setTextColor( Color.WHITE );
 			}
 			
