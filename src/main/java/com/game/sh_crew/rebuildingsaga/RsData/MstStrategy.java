@@ -42,8 +42,8 @@ public class MstStrategy extends MstBase {
 		try {
 			while (cursor.moveToNext()) {
 
-				ret = new MstStrategyData();
-				if(ret.strategy_id == null) {
+				if(ret == null) {
+					ret = new MstStrategyData();
 					ret.strategy_id = cursor.getString(cursor.getColumnIndex("strategy_id"));
 					ret.name        = cursor.getString(cursor.getColumnIndex("name"));
 					ret.explain     = cursor.getString(cursor.getColumnIndex("explain"));
