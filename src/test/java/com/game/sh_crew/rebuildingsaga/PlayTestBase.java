@@ -74,31 +74,27 @@ public abstract class PlayTestBase {
         while (changed) {
             shadowOf(Looper.getMainLooper()).idle();
             changed = false;
+            boolean topFinished = !stack.isEmpty() && top().isFinishing();
+            if (topFinished) {
+                stack.get(stack.size() - 1).pause();
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
-                ActivityController<? extends Activity> c = stack.get(i);
-                if (c.get().isFinishing()) {
-                    boolean wasTop = i == stack.size() - 1;
-                    if (wasTop) {
-                        c.pause();
-                    }
-                    c.stop().destroy();
-                    stack.remove(i);
-                    if (wasTop && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).restart().resume();
-                    }
+                if (stack.get(i).get().isFinishing()) {
+                    stack.remove(i).stop().destroy();
                     changed = true;
                 }
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                changed = true;
-                if (next.getComponent() == null) {
-                    continue;
-                }
-                if (!stack.isEmpty()) {
+            if (next != null && next.getComponent() != null) {
+                if (!topFinished && !stack.isEmpty()) {
                     stack.get(stack.size() - 1).pause().stop();
                 }
                 stack.add(Robolectric.buildActivity(activityClass(next), next).setup());
+                changed = true;
+            } else if (next != null) {
+                changed = true;
+            } else if (topFinished && !stack.isEmpty()) {
+                stack.get(stack.size() - 1).restart().resume();
             }
         }
         return top();
