@@ -100,11 +100,16 @@ public abstract class PlayTestBase {
         return top();
     }
 
-    /** Clicks the view with the id on the top screen, as a player's tap, and settles. */
+    /**
+     * Taps the view with the id on the top screen and settles. As a player's tap, it reaches
+     * only a view that is shown, enabled and clickable.
+     */
     protected Activity click(int id) {
         View v = top().findViewById(id);
         assertNotNull("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), v);
-        v.performClick();
+        if (v.isShown() && v.isEnabled() && v.isClickable()) {
+            v.performClick();
+        }
         return settle();
     }
 
