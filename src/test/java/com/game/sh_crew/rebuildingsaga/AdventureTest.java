@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,7 +21,6 @@ import com.game.sh_crew.rebuildingsaga.RsCommon.Charactor;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Enum.CharactorId;
 import com.game.sh_crew.rebuildingsaga.RsCommon.GameEvent;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Item;
-import com.game.sh_crew.rebuildingsaga.RsCommon.RoleStatus;
 import com.game.sh_crew.rebuildingsaga.RsData.MstGameEvent;
 import com.game.sh_crew.rebuildingsaga.RsData.MstGameEventDetailData;
 import com.game.sh_crew.rebuildingsaga.RsData.TrnCharactor;
@@ -54,7 +51,7 @@ public class AdventureTest extends PlayTestBase {
 
         // The first line is still being typed: a touch now is ignored.
         assertTrue(text(R.id.adventure_talk).length() < lines.get(0).sentences.length());
-        tap();
+        tapTalk();
         typed();
         assertEquals(lines.get(0).sentences, text(R.id.adventure_talk));
         assertEquals(lines.get(0).title, text(R.id.adventure_title));
@@ -62,13 +59,13 @@ public class AdventureTest extends PlayTestBase {
         assertImage(lines.get(0).img_left, R.id.adventure_left_img);
         assertEquals(View.INVISIBLE, adventure.findViewById(R.id.adventure_quest).getVisibility());
 
-        tap();
+        tapTalk();
         typed();
         assertEquals(lines.get(1).sentences, text(R.id.adventure_talk));
 
         // After the last line the opening's step moves to Fuchu and saves; the town starts the
         // next event (Fuchu's top) by itself.
-        tap();
+        tapTalk();
         assertTrue(typed() instanceof ActivityAdventure);
         assertTrue(adventure.isDestroyed());
         assertTrue(stack.get(stack.size() - 2).get() instanceof ActivityTown);
@@ -230,7 +227,7 @@ public class AdventureTest extends PlayTestBase {
         // The last battle: its talk has the companion's last-battle message.
         goTo("古代リビング帝都");
         assertEquals("geid_last_battle_main_3", event().id());
-        tap();
+        tapTalk();
         typed();
         assertTrue(text(R.id.adventure_talk), text(R.id.adventure_talk).startsWith("\n　ジョバンニ「"));
         assertImage("giovanni_left", R.id.adventure_right_img);
@@ -247,7 +244,7 @@ public class AdventureTest extends PlayTestBase {
             if (text(R.id.adventure_talk).contains("Ending Rank")) {
                 rank = text(R.id.adventure_talk);
             }
-            tap();
+            tapTalk();
             typed();
         }
         assertEquals(List.of("geid_end_start", "geid_end_7_ise_suya_2", "geid_end_8_black_knight",
@@ -285,12 +282,7 @@ public class AdventureTest extends PlayTestBase {
             startApp();
         }
         assertTrue(top() instanceof ActivityOpening);
-        click(R.id.newgame);
-        click(R.id.ok);
-        click(R.id.savedata_1_back);
-        click(R.id.gamestart_ok);
-        click(hero);
-        Activity a = click(R.id.newgame_ok);
+        Activity a = newGame(R.id.savedata_1_back, hero);
         assertTrue(a instanceof ActivityAdventure);
         return a;
     }
@@ -356,7 +348,7 @@ public class AdventureTest extends PlayTestBase {
             assertTrue(outcome, outcome.contains("探索率が") || outcome.contains("罠")
                     || outcome.contains("魔方陣") || outcome.contains("何も起きなかった"));
         }
-        tap();
+        tapTalk();
         typed();
         assertTrue(text(R.id.adventure_talk).contains("探索率"));
         return outcome;
@@ -390,38 +382,11 @@ public class AdventureTest extends PlayTestBase {
         return a;
     }
 
-    /** A player's tap on the talk area of the top screen. */
-    private void tap() {
-        Activity a = top();
-        View talk = a.findViewById(R.id.adventure_talk);
-        int[] xy = new int[2];
-        talk.getLocationInWindow(xy);
-        float x = xy[0] + talk.getWidth() / 2f;
-        float y = xy[1] + talk.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** Reads the talk to its end, tapping while the screen waits for a tap; returns the top screen. */
-    private Activity talkThrough() {
-        Activity a = typed();
-        while (a instanceof ActivityAdventure && ((ActivityAdventure) a).isTouchEnableFlg()) {
-            tap();
-            a = typed();
-        }
-        return a;
-    }
-
     private void assertImage(String name, int view) {
         ImageView image = top().findViewById(view);
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(name, "drawable", RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(name, id, shadowOf(image.getDrawable()).getCreatedFromResId());
-    }
-
-    private static RoleStatus role() {
-        return RsModel.getInstance().getRoleStatus();
     }
 
     private static GameEvent event() {

@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -229,12 +225,7 @@ public class BattleTest extends PlayTestBase {
 
     /** From the title: a new game as Tau, through Yaki's joining, out to the plain's quests. */
     private void toTamama() {
-        click(R.id.newgame);
-        click(R.id.ok);
-        click(R.id.savedata_1_back);
-        click(R.id.gamestart_ok);
-        click(R.id.charactor_1_txt);
-        click(R.id.newgame_ok);
+        newGame(R.id.savedata_1_back, R.id.charactor_1_txt);
         talkThrough();
         outside();
     }
@@ -434,33 +425,6 @@ public class BattleTest extends PlayTestBase {
 
     private static int itemCount(RoleStatus role) {
         return role.getItemMap().values().stream().mapToInt(item -> item.count()).sum();
-    }
-
-    /** Types out the talk and taps it on until the adventure screen waits for a button or closes. */
-    private void talkThrough() {
-        for (int i = 0; i < 200; i++) {
-            typeOut();
-            if (!(top() instanceof ActivityAdventure) || !((ActivityAdventure) top()).isTouchEnableFlg()) {
-                break;
-            }
-            touch(top().findViewById(R.id.adventure_talk));
-        }
-    }
-
-    private void typeOut() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        settle();
-    }
-
-    private void touch(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        top().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        top().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
     }
 
     private static void sleep(long millis) {

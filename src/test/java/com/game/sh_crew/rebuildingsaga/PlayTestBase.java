@@ -1,18 +1,24 @@
 package com.game.sh_crew.rebuildingsaga;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.game.sh_crew.rebuildingsaga.RsActivity.ActivityAdventure;
 import com.game.sh_crew.rebuildingsaga.RsActivity.ActivityMain;
+import com.game.sh_crew.rebuildingsaga.RsActivity.ActivityTown;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Music;
+import com.game.sh_crew.rebuildingsaga.RsCommon.RoleStatus;
 import com.game.sh_crew.rebuildingsaga.RsData.Db;
 
 import org.junit.After;
@@ -25,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,6 +118,70 @@ public abstract class PlayTestBase {
             v.performClick();
         }
         return settle();
+    }
+
+    /** From the title: a new game in the save slot with the hero; returns the screen on top. */
+    protected Activity newGame(int slot, int hero) {
+        click(R.id.newgame);
+        click(R.id.ok);
+        click(slot);
+        click(R.id.gamestart_ok);
+        click(hero);
+        return click(R.id.newgame_ok);
+    }
+
+    /** Lets the typed text run to its end and settles. */
+    protected Activity typeOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        return settle();
+    }
+
+    /** A player's touch on the talk of the adventure screen. */
+    protected Activity tapTalk() {
+        Activity a = top();
+        View talk = a.findViewById(R.id.adventure_talk);
+        int[] at = new int[2];
+        talk.getLocationInWindow(at);
+        float x = at[0] + talk.getWidth() / 2f;
+        float y = at[1] + talk.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        return settle();
+    }
+
+    /**
+     * Reads the talk of the adventure screen to its end, a touch a page, until it waits for a
+     * button or another screen is on top; returns the screen on top.
+     */
+    protected Activity talkThrough() {
+        Activity a = typeOut();
+        for (int i = 0; i < 200 && a instanceof ActivityAdventure && ((ActivityAdventure) a).isTouchEnableFlg(); i++) {
+            tapTalk();
+            a = typeOut();
+        }
+        return a;
+    }
+
+    /** Talks through the adventures on the way until the town is on top. */
+    protected Activity toTown() {
+        for (int i = 0; i < 5 && top() instanceof ActivityAdventure; i++) {
+            talkThrough();
+        }
+        assertTrue(top().getClass().getSimpleName(), top() instanceof ActivityTown);
+        return top();
+    }
+
+    protected static RoleStatus role() {
+        return RsModel.getInstance().getRoleStatus();
+    }
+
+    protected boolean enabled(int id) {
+        return top().findViewById(id).isEnabled();
+    }
+
+    protected int color(int id) {
+        return ((TextView) top().findViewById(id)).getCurrentTextColor();
     }
 
     /** The text of a TextView on the top screen. */

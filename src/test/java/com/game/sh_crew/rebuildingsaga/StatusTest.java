@@ -3,18 +3,13 @@ package com.game.sh_crew.rebuildingsaga;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.game.sh_crew.rebuildingsaga.RsActivity.ActivityAdventure;
 import com.game.sh_crew.rebuildingsaga.RsActivity.ActivityStatus;
@@ -29,13 +24,11 @@ import com.game.sh_crew.rebuildingsaga.RsActivity.ActivityStatusStrategy;
 import com.game.sh_crew.rebuildingsaga.RsActivity.ActivityTown;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Enum.CharactorId;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Enum.StrategyId;
-import com.game.sh_crew.rebuildingsaga.RsCommon.RoleStatus;
 import com.game.sh_crew.rebuildingsaga.RsData.TrnCharactor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 /** ステータス画面群：仲間一覧、詳細、技、能力、装備、隊列、道具、装備変更、作戦。 */
 public class StatusTest extends PlayTestBase {
@@ -242,13 +235,8 @@ public class StatusTest extends PlayTestBase {
     /** ニューゲームでタウの物語を始め、会話を進めて街に着く。 */
     private void newGameToTown() {
         startApp();
-        click(R.id.newgame);
-        click(R.id.ok);
-        click(R.id.savedata_1_back);
-        click(R.id.gamestart_ok);
-        click(R.id.charactor_1_txt);
-        click(R.id.newgame_ok);
-        assertTrue(talk() instanceof ActivityTown);
+        newGame(R.id.savedata_1_back, R.id.charactor_1_txt);
+        assertTrue(talkThrough() instanceof ActivityTown);
     }
 
     /** 街の「外へ出る」から冒険画面へ出て、会話を終える。 */
@@ -256,23 +244,7 @@ public class StatusTest extends PlayTestBase {
         click(R.id.next);
         click(R.id.Item03);
         click(R.id.sure);
-        assertTrue(talk() instanceof ActivityAdventure);
-    }
-
-    /** 冒険画面の会話を、ボタンが出るか別の画面に移るまでタッチで進める。 */
-    private Activity talk() {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-            Activity a = settle();
-            if (!(a instanceof ActivityAdventure)
-                    || a.findViewById(R.id.adventure_status).getVisibility() == View.VISIBLE) {
-                return a;
-            }
-            long t = SystemClock.uptimeMillis();
-            a.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-        }
-        fail("talk does not end");
-        return null;
+        assertTrue(talkThrough() instanceof ActivityAdventure);
     }
 
     /** 作戦画面を開く（アプリ内に入口はない）。 */
@@ -293,18 +265,6 @@ public class StatusTest extends PlayTestBase {
         for (int row : new int[] {R.id.status_skill_front, R.id.status_skill_middle, R.id.status_skill_back}) {
             assertEquals(row != id, enabled(row));
         }
-    }
-
-    private static RoleStatus role() {
-        return RsModel.getInstance().getRoleStatus();
-    }
-
-    private boolean enabled(int id) {
-        return top().findViewById(id).isEnabled();
-    }
-
-    private int color(int id) {
-        return ((TextView) top().findViewById(id)).getCurrentTextColor();
     }
 
     private int imageId(int id) {

@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -47,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,7 +115,7 @@ public class TitleTest extends PlayTestBase {
     public void continueLoadsSaveAndOpensTown() {
         startApp();
         newGame(R.id.savedata_2_back, R.id.charactor_2_txt);
-        assertTrue(playToTown() instanceof ActivityTown);
+        toTown();
         RoleStatus played = RsModel.getInstance().getRoleStatus();
         played.addMoney(700);
         played.addTrnStoryDataMap("story_tioji_00001", true);
@@ -352,29 +350,6 @@ public class TitleTest extends PlayTestBase {
         assertTrue(click(R.id.save_back) instanceof ActivityAdventure);
     }
 
-    /** From the title: new game in a slot with a hero, up to the adventure screen. */
-    private Activity newGame(int slot, int hero) {
-        click(R.id.newgame);
-        click(R.id.ok);
-        click(slot);
-        click(R.id.gamestart_ok);
-        click(hero);
-        Activity adventure = click(R.id.newgame_ok);
-        assertTrue(adventure instanceof ActivityAdventure);
-        return adventure;
-    }
-
-    /** Reads the talk to its end, one touch a page, until the town opens. */
-    private Activity playToTown() {
-        for (int i = 0; i < 30 && top() instanceof ActivityAdventure; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            long now = SystemClock.uptimeMillis();
-            top().onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 300, 0));
-            settle();
-        }
-        return top();
-    }
-
     /** The in-game back-key menu: タイトルに戻る. */
     private Activity toTitle() {
         Activity title = pickMenu(pressBack(), 0);
@@ -406,9 +381,5 @@ public class TitleTest extends PlayTestBase {
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         return settle();
-    }
-
-    private int color(int id) {
-        return ((TextView) top().findViewById(id)).getCurrentTextColor();
     }
 }

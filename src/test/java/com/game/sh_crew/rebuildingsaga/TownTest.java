@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,7 +28,6 @@ import com.game.sh_crew.rebuildingsaga.RsActivity.ActivityWalk;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Charactor;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Enum.CharactorId;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Enum.TownId;
-import com.game.sh_crew.rebuildingsaga.RsCommon.RoleStatus;
 import com.game.sh_crew.rebuildingsaga.RsData.MstGuildInfo;
 import com.game.sh_crew.rebuildingsaga.RsData.MstGuildInfoData;
 import com.game.sh_crew.rebuildingsaga.RsData.MstWalk;
@@ -47,7 +43,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -378,47 +373,8 @@ public class TownTest extends PlayTestBase {
     /** Plays a new game with the first hero until the town shows its menu. */
     private void newGameToTown() {
         startApp();
-        click(R.id.newgame);
-        click(R.id.ok);
-        click(R.id.savedata_1_back);
-        click(R.id.gamestart_ok);
-        click(R.id.charactor_1_txt);
-        click(R.id.newgame_ok);
+        newGame(R.id.savedata_1_back, R.id.charactor_1_txt);
         toTown();
-    }
-
-    /** Talks through the adventures on the way until the town is on top. */
-    private void toTown() {
-        for (int i = 0; i < 5 && top() instanceof ActivityAdventure; i++) {
-            talkThrough();
-        }
-        assertTrue(top().getClass().getSimpleName(), top() instanceof ActivityTown);
-    }
-
-    /** Types out the talk on the adventure screen and taps it on until it waits for a button or another screen comes up. */
-    private void talkThrough() {
-        Activity adventure = top();
-        for (int i = 0; i < 200; i++) {
-            typeOut();
-            if (top() != adventure || !((ActivityAdventure) top()).isTouchEnableFlg()) {
-                break;
-            }
-            View talk = top().findViewById(R.id.adventure_talk);
-            int[] at = new int[2];
-            talk.getLocationInWindow(at);
-            long now = SystemClock.uptimeMillis();
-            float x = at[0] + talk.getWidth() / 2f;
-            float y = at[1] + talk.getHeight() / 2f;
-            top().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            top().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-            settle();
-        }
-    }
-
-    /** Lets the typed talk text run to its end. */
-    private void typeOut() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        settle();
     }
 
     /** Another screen (the ad) covers the top screen and closes again. */
@@ -455,16 +411,8 @@ public class TownTest extends PlayTestBase {
         }
     }
 
-    private boolean enabled(int id) {
-        return top().findViewById(id).isEnabled();
-    }
-
     private static Context context() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static RoleStatus role() {
-        return RsModel.getInstance().getRoleStatus();
     }
 
     private static List<Charactor> party() {
