@@ -48,8 +48,9 @@ public abstract class PlayTestBase {
     public void cleanState() throws Exception {
         setStatic(Db.class, "ins", null);
         setStatic(Db.class, "contextBackUp", null);
-        Constructor musicConstructor = new Constructor(Music.class);
-        setStatic(Music.class, "ins", musicConstructor.create());
+        java.lang.reflect.Constructor<Music> music = Music.class.getDeclaredConstructor();
+        music.setAccessible(true);
+        setStatic(Music.class, "ins", music.newInstance());
         Music.setBossBattle(false);
         RsModel.recreateInstance();
         RsController.recreateInstance();
@@ -216,19 +217,5 @@ public abstract class PlayTestBase {
         Field f = type.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, value);
-    }
-
-    /** Calls a private no-argument constructor. */
-    private static final class Constructor {
-        private final java.lang.reflect.Constructor<?> constructor;
-
-        Constructor(Class<?> type) throws Exception {
-            constructor = type.getDeclaredConstructor();
-            constructor.setAccessible(true);
-        }
-
-        Object create() throws Exception {
-            return constructor.newInstance();
-        }
     }
 }

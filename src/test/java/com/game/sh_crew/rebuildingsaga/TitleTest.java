@@ -12,10 +12,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.URLSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,7 +54,7 @@ public class TitleTest extends PlayTestBase {
     @Test
     public void titleEntriesHighlightAndOkOpensTheirScreen() {
         startApp();
-        tap(R.id.continues); // no save yet: disabled
+        click(R.id.continues); // no save yet: disabled
         assertEquals(View.INVISIBLE, top().findViewById(R.id.ok).getVisibility());
 
         click(R.id.newgame);
@@ -130,7 +128,7 @@ public class TitleTest extends PlayTestBase {
         assertTrue(text(R.id.savedata_2_txt).matches("セーブデータ 2\n" + TIME + "\n\n組合の依頼\n"));
         assertNotNull(((ImageView) top().findViewById(R.id.savedata_2_img)).getDrawable());
         assertEquals(Color.GRAY, color(R.id.savedata_1_txt));
-        tap(R.id.savedata_1_back);
+        click(R.id.savedata_1_back);
         assertFalse("empty slot picked", top().findViewById(R.id.gamestart_ok).isEnabled());
 
         click(R.id.savedata_2_back);
@@ -164,7 +162,7 @@ public class TitleTest extends PlayTestBase {
         click(R.id.savedata_1_back);
         assertTrue(click(R.id.gamestart_ok) instanceof ActivityNewgame);
         assertEquals(Color.GRAY, color(R.id.charactor_1_txt));
-        tap(R.id.charactor_1_txt);
+        click(R.id.charactor_1_txt);
         assertFalse("cleared hero picked", top().findViewById(R.id.newgame_ok).isEnabled());
 
         click(R.id.charactor_3_txt);
@@ -371,15 +369,6 @@ public class TitleTest extends PlayTestBase {
 
     private Activity startScreen(Intent intent) {
         top().startActivity(intent);
-        return settle();
-    }
-
-    /** A touch on the view: a view that is disabled or not clickable takes no click. */
-    private Activity tap(int id) {
-        View v = top().findViewById(id);
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         return settle();
     }
 }
