@@ -255,6 +255,7 @@ public class TownTest extends PlayTestBase {
         int money = role().getMoney();
         Charactor fifth = party().get(4);
         int sun = fifth.paramMagicLvSun();
+        int hp = fifth.hitPoint().max();
         click(row("陽々粉", DRUG));
         assertTrue(text(R.id.drug_main).contains("陽々粉"));
         click(R.id.drug_ok);
@@ -262,6 +263,7 @@ public class TownTest extends PlayTestBase {
         assertTrue(enabled(R.id.drug_item_05));
         click(R.id.drug_item_05);
         click(R.id.drug_ok);
+        assertHpShrunk(hp, fifth);
         assertEquals(money - 160, role().getMoney());
         assertEquals(sun + 10, fifth.paramMagicLvSun());
         assertEquals(role().getMoney(), saved().current_money.intValue());
@@ -269,10 +271,12 @@ public class TownTest extends PlayTestBase {
 
         // 飲み続けた隊長は素養を超え、もう選べない（灰色）
         for (int i = 0; i < 20 && party().get(0).enableLevelUp(); i++) {
+            hp = party().get(0).hitPoint().max();
             click(row("陽々粉", DRUG));
             click(R.id.drug_ok);
             click(R.id.drug_item_01);
             click(R.id.drug_ok);
+            assertHpShrunk(hp, party().get(0));
         }
         click(row("陽々粉", DRUG));
         click(R.id.drug_ok);
@@ -280,6 +284,13 @@ public class TownTest extends PlayTestBase {
         assertFalse(leader.isEnabled());
         assertEquals(Color.GRAY, leader.getCurrentTextColor());
         assertEquals(Color.WHITE, ((TextView) top().findViewById(R.id.drug_item_02)).getCurrentTextColor());
+    }
+
+    /** A drink at the drug shop leaves 80 % to 99 % of the max HP, refilled. */
+    private static void assertHpShrunk(int before, Charactor c) {
+        int after = c.hitPoint().max();
+        assertTrue(before + " -> " + after, after > 0 && after >= before * 80 / 100 && after <= before * 99 / 100);
+        assertEquals(after, c.hitPoint().current());
     }
 
     @Test
@@ -322,13 +333,20 @@ public class TownTest extends PlayTestBase {
         assertTrue(text(R.id.ad_shop_main).contains("ユキモリだ"));
         assertFalse(enabled(R.id.ad_shop_ok));
 
+        // 戦闘のない新しい隊では品物がなく、お金か素質になる
+        Set<String> rewards = new HashSet<>();
+        int watched = 1;
+        for (; watched <= 20 || rewards.size() < 2; watched++) {
+            assertTrue("too many ads", watched < 80);
+            rewards.add(watchMovie(watched));
+        }
+        assertFalse(rewards.contains("item"));
         // 戦闘回数を増やしてから見る（デバッグ項目9と同じ）
         for (Charactor c : party()) {
             c.debugBattleCount20Up();
         }
-        Set<String> rewards = new HashSet<>();
-        for (int watched = 1; rewards.size() < 3; watched++) {
-            assertTrue("too many ads", watched < 80);
+        for (; !rewards.contains("item"); watched++) {
+            assertTrue("too many ads", watched < 120);
             rewards.add(watchMovie(watched));
         }
 
@@ -349,7 +367,7 @@ public class TownTest extends PlayTestBase {
         assertTrue(enabled(R.id.ad_shop_ok));
         int money = saved().current_money;
         int items = savedItemCount();
-        int stats = savedStats(party().get(0));
+        int stats = savedStats();
         click(R.id.ad_shop_ok);
         typeOut();
         assertTrue("left the ad shop", top() instanceof ActivityAdShop);
@@ -366,7 +384,12 @@ public class TownTest extends PlayTestBase {
             return "item";
         }
         assertTrue(message.contains("アップさせてやろう"));
-        assertTrue(savedStats(party().get(0)) > stats);
+        Matcher points = Pattern.compile("(\\d+)ポイントだけ").matcher(message);
+        if (points.find()) {
+            assertEquals(stats + Integer.parseInt(points.group(1)) * party().size(), savedStats());
+        } else {
+            assertTrue(savedStats() > stats);
+        }
         return "stat";
     }
 
@@ -439,8 +462,13 @@ public class TownTest extends PlayTestBase {
         return count;
     }
 
-    private static int savedStats(Charactor c) {
-        TrnCharactorData d = savedMember(c);
-        return d.hp + d.str + d.vit + d.agi + d.luk + d.magic_sun + d.magic_moon + d.magic_star + d.magic_nature + d.magic_life + d.magic_soul;
+    /** The stats of the whole party, as saved. */
+    private static int savedStats() {
+        int sum = 0;
+        for (Charactor c : party()) {
+            TrnCharactorData d = savedMember(c);
+            sum += d.hp + d.str + d.vit + d.agi + d.luk + d.magic_sun + d.magic_moon + d.magic_star + d.magic_nature + d.magic_life + d.magic_soul;
+        }
+        return sum;
     }
 }

@@ -225,13 +225,11 @@ public class AdShop {
             sb.append("　よくわかっているようだ……。");sb.append("\n");
             // With random1 from getRandomNumZeroStart(10), values above 6 give an item, values 2
             // to 6 give money, and the rest raise a stat.
-            if (random1 > 6) {
-                // For example, 50 battles gives a cost limit of 250, and 130 battles gives 650 +
-                // 1300 = 1950.
-                int itemCost = this.getCostMaxOpenAd(battleCount, battleCount * 5);
-                List<MstItemData> itemList = MstItem.getItemIdByNormalAd(activity, itemCost);
-                // Needs at least one item within the cost limit, or the random index has no list
-                // entry.
+            // For example, 50 battles gives a cost limit of 250, and 130 battles gives 650 +
+            // 1300 = 1950. With no item within the limit, the money branch is taken.
+            int itemCost = this.getCostMaxOpenAd(battleCount, battleCount * 5);
+            List<MstItemData> itemList = MstItem.getItemIdByNormalAd(activity, itemCost);
+            if (random1 > 6 && !itemList.isEmpty()) {
                 MstItemData data = itemList.get(Utility.getRandomNumZeroStart(itemList.size()));
                 RsModel.getInstance().getRoleStatus().addItem(data.item_id, false);
                 sb.append("　よし、それでは");sb.append("\n");
@@ -256,7 +254,6 @@ public class AdShop {
                 switch (Utility.getRandomNumZeroStart(11)) {
                     case 0: {
                         sb.append("　力を" + (random3+1) + "ポイントだけ");sb.append("\n");
-                        random3 = Utility.getRandomNumZeroStart(3);
                         // The boost applies to every party member, not only the first.
                         for (Charactor c : RsModel.getInstance().getRoleStatus().getCharactorList()) {
                             c.setParamStr(random3+1);
@@ -265,7 +262,6 @@ public class AdShop {
                     }
                     case 1: {
                         sb.append("　体力を" + (random3+1) + "ポイントだけ");sb.append("\n");
-                        random3 = Utility.getRandomNumZeroStart(3);
                         for (Charactor c : RsModel.getInstance().getRoleStatus().getCharactorList()) {
                             c.setParamVit(random3+1);
                         }
@@ -273,7 +269,6 @@ public class AdShop {
                     }
                     case 2: {
                         sb.append("　素早さを" + (random3+1) + "ポイントだけ");sb.append("\n");
-                        random3 = Utility.getRandomNumZeroStart(3);
                         for (Charactor c : RsModel.getInstance().getRoleStatus().getCharactorList()) {
                             c.setParamAgi(random3+1);
                         }
@@ -281,7 +276,6 @@ public class AdShop {
                     }
                     case 3: {
                         sb.append("　運の良さを" + (random3+1) + "ポイントだけ");sb.append("\n");
-                        random3 = Utility.getRandomNumZeroStart(3);
                         for (Charactor c : RsModel.getInstance().getRoleStatus().getCharactorList()) {
                             c.setParamLuk(random3+1);
                         }
@@ -289,7 +283,6 @@ public class AdShop {
                     }
                     case 4: {
                         sb.append("　精霊の術を" + (random3+1) + "ポイントだけ");sb.append("\n");
-                        random3 = Utility.getRandomNumZeroStart(3);
                         for (Charactor c : RsModel.getInstance().getRoleStatus().getCharactorList()) {
                             c.setParamMagicLvSoul(random3+1);
                         }
@@ -297,7 +290,6 @@ public class AdShop {
                     }
                     case 5: {
                         sb.append("　生命の術を" + (random3+1) + "ポイントだけ");sb.append("\n");
-                        random3 = Utility.getRandomNumZeroStart(3);
                         for (Charactor c : RsModel.getInstance().getRoleStatus().getCharactorList()) {
                             c.setParamMagicLvLife(random3+1);
                         }
@@ -305,7 +297,6 @@ public class AdShop {
                     }
                     case 6: {
                         sb.append("　自然の術を" + (random3+1) + "ポイントだけ");sb.append("\n");
-                        random3 = Utility.getRandomNumZeroStart(3);
                         for (Charactor c : RsModel.getInstance().getRoleStatus().getCharactorList()) {
                             c.setParamMagicLvNature(random3+1);
                         }
@@ -313,7 +304,6 @@ public class AdShop {
                     }
                     case 7: {
                         sb.append("　太陽の術を" + (random3+1) + "ポイントだけ");sb.append("\n");
-                        random3 = Utility.getRandomNumZeroStart(3);
                         for (Charactor c : RsModel.getInstance().getRoleStatus().getCharactorList()) {
                             c.setParamMagicLvSun(random3+1);
                         }
@@ -321,7 +311,6 @@ public class AdShop {
                     }
                     case 8: {
                         sb.append("　星の術を" + (random3+1) + "ポイントだけ");sb.append("\n");
-                        random3 = Utility.getRandomNumZeroStart(3);
                         for (Charactor c : RsModel.getInstance().getRoleStatus().getCharactorList()) {
                             c.setParamMagicLvStar(random3+1);
                         }
@@ -329,7 +318,6 @@ public class AdShop {
                     }
                     case 9: {
                         sb.append("　月の術を" + (random3+1) + "ポイントだけ");sb.append("\n");
-                        random3 = Utility.getRandomNumZeroStart(3);
                         for (Charactor c : RsModel.getInstance().getRoleStatus().getCharactorList()) {
                             c.setParamMagicLvMoon(random3+1);
                         }

@@ -82,10 +82,10 @@ public class HitPoint {
 	}
 
 	public void levelDown() {
-		// The division by 100 happens before the multiply. For example, max 250 with a random
-		// value of 10 gives 2 * 90 = 180. current is refilled to the new max.
+		// The new max is 80% to 99% of the old one. For example, max 250 with a random value of
+		// 10 gives (250 * 90) / 100 = 225. current is refilled to the new max.
 		int random = Utility.getRandomNumZeroStart(20);
-		this.max = (this.max() / 100) * (80 + random);
+		this.max = (this.max() * (80 + random)) / 100;
 		this.current = this.max;
 
 		return;
