@@ -324,11 +324,16 @@ public class TitleTest extends PlayTestBase {
     }
 
     @Test
-    public void saveScreenWritesPickedSlot() {
+    public void saveScreenShowsSavesAndWritesPickedSlot() {
         startApp();
-        newGame(R.id.savedata_1_back, R.id.charactor_2_txt);
+        newGame(R.id.savedata_2_back, R.id.charactor_2_txt);
+        TrnSave.insert(1, top());
         startScreen(new Intent(top(), ActivitySave.class));
         assertTrue(top() instanceof ActivitySave);
+        assertTrue(text(R.id.savedata_2_txt).matches("セーブデータ 2\n" + TIME + "\n\nフロルの旅立ち\n"));
+        assertNotNull(((ImageView) top().findViewById(R.id.savedata_2_img)).getDrawable());
+        assertEquals("セーブデータ 1\n\nデータなし\n", text(R.id.savedata_1_txt));
+        assertEquals("セーブデータ 3\n\nデータなし\n", text(R.id.savedata_3_txt));
         assertFalse(top().findViewById(R.id.save_ok).isEnabled());
 
         click(R.id.savedata_3_txt);

@@ -1,9 +1,13 @@
 package com.game.sh_crew.rebuildingsaga.RsProcess;
 
+import com.game.sh_crew.rebuildingsaga.RsActivity.ActivitySave;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Enum.RsResult;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Event;
 import com.game.sh_crew.rebuildingsaga.RsCommon.RsLogger;
+import com.game.sh_crew.rebuildingsaga.RsData.TrnSave;
 import com.game.sh_crew.rebuildingsaga.RsModel;
+
+import java.util.ArrayList;
 
 /**
  * 表示処理：セーブ画面
@@ -41,6 +45,12 @@ public class ProcessDisplaySave extends ProcessBase {
         RsLogger.start();
 
         RsResult result = RsResult.Error;
+
+        if (event.getActivity() instanceof ActivitySave) {
+            ActivitySave activity = (ActivitySave)event.getActivity();
+            ProcessUtil.displaySaveData(new ArrayList<>(TrnSave.select(activity).values()), activity);
+            result = RsResult.Normal;
+        }
 
         RsLogger.end();
         return result;

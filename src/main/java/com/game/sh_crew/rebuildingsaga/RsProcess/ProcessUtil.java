@@ -225,10 +225,11 @@ public class ProcessUtil {
 	 * セーブデータリストを表示する
 	 */
 	public static void displaySaveData(final List<TrnSaveData> trnSaveDataList, ActivitySave activity) {
-		// The list position is used as the slot index, so entry i fills view set i. The first
-		// party character supplies the portrait.
+		// Each save fills the view set of its own slot (its save_id). The first party character
+		// supplies the portrait.
 		for (int i = 0; i < trnSaveDataList.size(); i++) {
-			int no = i + 1;
+			int slot = Integer.parseInt(trnSaveDataList.get(i).save_id);
+			int no = slot + 1;
 			String charactorId;
 			charactorId = trnSaveDataList.get(i)
 					.charactorIdList.get(0);
@@ -239,7 +240,7 @@ public class ProcessUtil {
 							Utility.getImgRscId(data.img_name_l_btl)),
 					Utility.getCaharactorRatio(activity),
 							Utility.getCaharactorRatio(activity), false);
-			activity.getSaveViewSetMap().get(i).image.setImageBitmap(bm);
+			activity.getSaveViewSetMap().get(slot).image.setImageBitmap(bm);
 			// 保存時間
 			String update_time = trnSaveDataList.get(i).update_time;
 			// ゲームイベント名
@@ -247,7 +248,7 @@ public class ProcessUtil {
 					trnSaveDataList.get(i).current_geid, activity.getApplicationContext());
 			String name = mstGameEventData.name;
 			activity.getSaveViewSetMap()
-					.get(i).text.setText("セーブデータ " + no +"\n" + update_time
+					.get(slot).text.setText("セーブデータ " + no +"\n" + update_time
 							+"\n\n" + name  + "\n");
 		}
 	}
