@@ -179,6 +179,7 @@ public class AdventureTest extends PlayTestBase {
 
         // The job offer, answered いいえ: the town's refusal, back in the guild.
         goTo("冒険者組合");
+        typed();
         offer();
         click(R.id.adventure_status);
         typed();
@@ -218,6 +219,7 @@ public class AdventureTest extends PlayTestBase {
 
         // The warm-up against Ise, then back in Fuchu.
         goTo("古代リビング帝都");
+        typed();
         assertEquals("geid_last_battle_ise_1", event().id());
         assertTrue(talkThrough() instanceof ActivityBattle);
         fight();
@@ -226,6 +228,7 @@ public class AdventureTest extends PlayTestBase {
 
         // The last battle: its talk has the companion's last-battle message.
         goTo("古代リビング帝都");
+        typed();
         assertEquals("geid_last_battle_main_3", event().id());
         tapTalk();
         typed();
@@ -261,6 +264,7 @@ public class AdventureTest extends PlayTestBase {
         lastStoryOpening(R.id.charactor_1_txt);
         talkThrough();
         goTo("カタオ坑道");
+        typed();
         assertEquals("カタオ坑道", text(R.id.adventure_title));
         assertEquals(RATE_0, text(R.id.adventure_talk));
         while (top() instanceof ActivityAdventure) {
@@ -311,22 +315,6 @@ public class AdventureTest extends PlayTestBase {
         assertEquals("はい", text(R.id.adventure_back));
         assertEquals("いいえ", text(R.id.adventure_status));
         assertEquals(View.INVISIBLE, top().findViewById(R.id.adventure_quest).getVisibility());
-    }
-
-    /** In the town: picks the destination by its name (paging on) and confirms. */
-    private Activity goTo(String place) {
-        int[] items = {R.id.Item01, R.id.Item02, R.id.Item03, R.id.Item04};
-        while (true) {
-            for (int id : items) {
-                if (top().findViewById(id).getVisibility() == View.VISIBLE && text(id).equals(place)) {
-                    click(id);
-                    click(R.id.sure);
-                    return typed();
-                }
-            }
-            assertTrue("no " + place, top().findViewById(R.id.next).isEnabled());
-            click(R.id.next);
-        }
     }
 
     /** One Quest: fights a random battle, or reads the find, trap or rate change it drew (returned). */

@@ -227,23 +227,8 @@ public class BattleTest extends PlayTestBase {
     private void toTamama() {
         newGame(R.id.savedata_1_back, R.id.charactor_1_txt);
         talkThrough();
-        outside();
-    }
-
-    /** Pages the town menu to "外へ出る", takes it and talks on until the quest buttons wait. */
-    private void outside() {
-        for (int page = 0; page < 5; page++) {
-            for (int id : new int[] {R.id.Item01, R.id.Item02, R.id.Item03, R.id.Item04}) {
-                if (text(id).equals("外へ出る")) {
-                    click(id);
-                    click(R.id.sure);
-                    talkThrough();
-                    return;
-                }
-            }
-            click(R.id.next);
-        }
-        fail("no way out of " + text(R.id.townName));
+        goTo("外へ出る");
+        talkThrough();
     }
 
     /** Goes on quests until a random battle opens; leaves and comes back before the plain is done. */
@@ -251,7 +236,8 @@ public class BattleTest extends PlayTestBase {
         for (int i = 0; i < 30; i++) {
             if (RsModel.getInstance().getRoleStatus().getCurrentGameEvent().getCurrentQuestNumber() > 0) {
                 click(R.id.adventure_back);
-                outside();
+                goTo("外へ出る");
+                talkThrough();
             }
             click(R.id.adventure_quest);
             talkThrough();

@@ -173,6 +173,27 @@ public abstract class PlayTestBase {
         return top();
     }
 
+    /** From the title: a new game as the first hero in slot 1, until the town shows its menu. */
+    protected Activity newGameToTown() {
+        startApp();
+        newGame(R.id.savedata_1_back, R.id.charactor_1_txt);
+        return toTown();
+    }
+
+    /** In the town: picks the destination by its name (paging on) and confirms. */
+    protected Activity goTo(String place) {
+        while (true) {
+            for (int id : new int[] {R.id.Item01, R.id.Item02, R.id.Item03, R.id.Item04}) {
+                if (top().findViewById(id).getVisibility() == View.VISIBLE && text(id).equals(place)) {
+                    click(id);
+                    return click(R.id.sure);
+                }
+            }
+            assertTrue("no " + place, top().findViewById(R.id.next).isEnabled());
+            click(R.id.next);
+        }
+    }
+
     protected static RoleStatus role() {
         return RsModel.getInstance().getRoleStatus();
     }

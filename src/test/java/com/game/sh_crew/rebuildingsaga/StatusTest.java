@@ -46,7 +46,8 @@ public class StatusTest extends PlayTestBase {
         assertTrue(text(R.id.status_explain).startsWith("資金　" + role().getMoney() + " Ω"));
         assertTrue(click(R.id.closeStatus) instanceof ActivityTown);
 
-        goOutside();
+        goTo("外へ出る");
+        assertTrue(talkThrough() instanceof ActivityAdventure);
         assertTrue(click(R.id.adventure_status) instanceof ActivityStatus);
         assertTrue(text(R.id.charStatus1).contains("タウ"));
         assertTrue(click(R.id.closeStatus) instanceof ActivityAdventure);
@@ -230,21 +231,6 @@ public class StatusTest extends PlayTestBase {
         String summary = text(R.id.strategy_main);
         assertTrue(summary, summary.contains("\n　防御力　20％　アップ\n"));
         assertTrue(summary, summary.contains("\n　術の防御力　20％　アップ\n"));
-    }
-
-    /** ニューゲームでタウの物語を始め、会話を進めて街に着く。 */
-    private void newGameToTown() {
-        startApp();
-        newGame(R.id.savedata_1_back, R.id.charactor_1_txt);
-        assertTrue(talkThrough() instanceof ActivityTown);
-    }
-
-    /** 街の「外へ出る」から冒険画面へ出て、会話を終える。 */
-    private void goOutside() {
-        click(R.id.next);
-        click(R.id.Item03);
-        click(R.id.sure);
-        assertTrue(talkThrough() instanceof ActivityAdventure);
     }
 
     /** 作戦画面を開く（アプリ内に入口はない）。 */

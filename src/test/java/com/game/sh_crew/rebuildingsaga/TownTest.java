@@ -393,13 +393,6 @@ public class TownTest extends PlayTestBase {
         return "stat";
     }
 
-    /** Plays a new game with the first hero until the town shows its menu. */
-    private void newGameToTown() {
-        startApp();
-        newGame(R.id.savedata_1_back, R.id.charactor_1_txt);
-        toTown();
-    }
-
     /** Another screen (the ad) covers the top screen and closes again. */
     private void coverAndReturn() {
         ActivityController<? extends Activity> controller = stack.get(stack.size() - 1);
