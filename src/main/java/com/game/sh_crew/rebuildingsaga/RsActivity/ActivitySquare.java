@@ -160,6 +160,7 @@ public class ActivitySquare extends ActivityBase {
 	public void CLICK_ITEM03(View v) {
 		RsLogger.start();
 		RsController.getInstance().setCurrentForcus("ActivitySquare",Forcus.ActSquareItem03);
+		selectItem(v);
 		RsLogger.end();
 	}
 
