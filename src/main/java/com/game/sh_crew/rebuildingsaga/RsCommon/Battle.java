@@ -35,7 +35,7 @@ import java.util.Map;
  * through the handlers.
  */
 public class Battle {
-	private boolean runningFlg = false;
+	private volatile boolean runningFlg = false;
 	private ActivityBattle activityBattle = null;
 	private BattleViewController battleViewController = null;
 	private List<Charactor> monsterCharactorList = new ArrayList<Charactor>();
@@ -286,9 +286,11 @@ public class Battle {
 			mixedLoop:
 			for (int cnt = 0; cnt < maxcount; cnt++) {
 				MstMonsterData data;
+				boolean strongFlg = false;
 				if (strongMax != strongCount) {
 					data = monsterList.get(Utility.getRandomNum(monsterList.size()-1));
 					strongCount++;
+					strongFlg = true;
 					RsLogger.info("強い敵を選択");
 				} else {
 					data = weakMonsterList.get(Utility.getRandomNum(weakMonsterList.size()-1));
@@ -301,7 +303,9 @@ public class Battle {
 					RsLogger.debug("data.monster_id=" + data.monster_id);
 					if (chara.id().equals(data.monster_id)) {
 						RsLogger.debug("continue");
-						strongCount--;
+						if (strongFlg) {
+							strongCount--;
+						}
 						cnt--;
 						continue mixedLoop;
 					}
