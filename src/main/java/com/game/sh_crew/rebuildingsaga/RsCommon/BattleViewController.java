@@ -656,9 +656,9 @@ public class BattleViewController implements SurfaceHolder.Callback, Runnable{
 
                     // Magic effects are 150% of a sprite and shifted up-left by a quarter sprite
                     // so they stay centred on the caster. Width 1080 gives a 225 px effect shifted
-                    // 25 px. With a sprite under 100 px the shift is 0.
+                    // 38 px.
                     int battleEffectReductionRatio = this.charactorReductionRatio/10*15;
-                    int battleEffectReductionRatioLocale = this.charactorReductionRatio/100*25;
+                    int battleEffectReductionRatioLocale = this.charactorReductionRatio*25/100;
 
                     bm = Bitmap.createScaledBitmap(
                             Utility.getBitmapByImageFileName(
