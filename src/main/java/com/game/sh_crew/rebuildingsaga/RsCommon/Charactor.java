@@ -1109,6 +1109,7 @@ public class Charactor {
 				buf.append("\n");
 				buf.append("\n");
 				buf.append("\n");
+				++rateIndex;
 			}
 		}
 		return buf.toString();
