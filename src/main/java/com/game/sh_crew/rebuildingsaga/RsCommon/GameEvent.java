@@ -478,8 +478,8 @@ public class GameEvent {
 						// 戦闘後のイベント実行の場合
 						if (this.fixBattleExecFlg) {
 							// 次のイベントを実行する
-							clearCurrentEventAndExeNextEvent(activity);
 							fixBattleExecFlg = false;
+							clearCurrentEventAndExeNextEvent(activity);
 							return;
 						}
 
@@ -1130,7 +1130,7 @@ public class GameEvent {
 
 		StringBuilder sb = new StringBuilder();
 
-		int rnd1 = Utility.getRandomNumZeroStart(14);
+		int rnd1 = Utility.getRandomNumZeroStart(15);
 		switch (rnd1) {
 		case 0:
 			sb.append("\n");
