@@ -24,6 +24,8 @@ public class GuildInfo {
 
 	List<MstGuildInfoData> mstGuildInfoDataList = null;
 
+	private List<String> parentIdList = new ArrayList<String>();
+
 	public void display(ActivityGuildInfo activity, String msg) {
 		RsLogger.debug("this.mstGuildInfoDataList Size = " + this.mstGuildInfoDataList.size());
 		RsLogger.debug("start = " + this.start);
@@ -106,6 +108,7 @@ public class GuildInfo {
 
 		// Choosing an entry resets paging to the top. It then loads the next depth, using the
 		// chosen entry's guild_info_id as the parent.
+		this.parentIdList.add(mstGuildInfoData.guild_info_id);
 		this.update(activity, mstGuildInfoData.guild_info_id);
 
 		return;
@@ -114,13 +117,16 @@ public class GuildInfo {
 	public void prev(ActivityGuildInfo activity, Forcus fs) {
 		this.start = 0;
 		depth--;
+		if (!this.parentIdList.isEmpty()) {
+			this.parentIdList.remove(this.parentIdList.size() - 1);
+		}
 
-		// Going back above the top level closes the activity. Any other level is reloaded with a
-		// null parent id.
+		// Going back above the top level closes the activity. Any other level is reloaded with the
+		// parent id it was entered with, or a null parent id at the top level.
 		if (depth < 0) {
 			activity.finish();
 		} else {
-			this.update(activity, null);
+			this.update(activity, this.parentIdList.isEmpty() ? null : this.parentIdList.get(this.parentIdList.size() - 1));
 		}
 
 		return;
