@@ -108,6 +108,7 @@ public class Music{
 				// Bgm非再生。設定するBgmが空白の場合
 				RsLogger.info("BGM停止");
 				pauseBgm();
+				locationId = current;
 			} else {
 				// 前回のLocationIdと今回のLocationIdが異なる場合のみ
 				if (current != locationId) {
