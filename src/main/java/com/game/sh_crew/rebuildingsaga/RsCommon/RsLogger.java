@@ -95,6 +95,9 @@ public class RsLogger {
 
 	public static void warn(String message, Throwable e) {
 		Log.w(TAG, getMetaInfo() + getThreadId() + null2str(message), e);
+		if(SystemConfig.isUnderAlpha()){
+			writeFile(getMetaInfo() + getThreadId() + null2str(message));
+		}
 		printThrowable(e);
 		// Only the direct cause is printed. Causes nested deeper than that are not logged.
 		if(e.getCause() != null){
