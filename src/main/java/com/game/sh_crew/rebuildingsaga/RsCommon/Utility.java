@@ -370,6 +370,7 @@ public class Utility {
 
         // decodeStream returns null when the data cannot be decoded as an image.
         final Bitmap mainBitmap = BitmapFactory.decodeStream(is, null, null);
+        closeStream(is);
 
         return mainBitmap;
     }
@@ -388,8 +389,21 @@ public class Utility {
         final InputStream is = res.openRawResource(getImgRscId(imageFileName));
 
         final Bitmap mainBitmap = BitmapFactory.decodeStream(is, null, null);
+        closeStream(is);
 
         return mainBitmap;
+    }
+
+    /**
+     * ストリームを閉じる.<br>
+     * @param is InputStream
+     */
+    private static void closeStream(final InputStream is) {
+        try {
+            is.close();
+        } catch (final IOException e) {
+            RsLogger.error("InputStream close Error.", e);
+        }
     }
 
 
