@@ -32,8 +32,8 @@ public class DatabaseManager {
 
         // マスタデータ登録
         RsLogger.info("MstCharactor を登録します");
-        // Each load reads its whole file into memory first. A missing or unreadable file gives an
-        // empty or partial list rather than an exception.
+        // Each load reads its whole file into memory first. A missing or unreadable file throws
+        // rather than giving an empty or partial list.
         new MstCharactor().registerList(db, getData("MstCharactor.tsv", context));
 
         RsLogger.info("MstMonster を登録します");
@@ -188,8 +188,8 @@ public class DatabaseManager {
 
     /**
      * Returns one entry per line with line breaks removed, decoded with the platform default
-     * charset (UTF-8 on Android). On IOException the error is logged and the lines read so far are
-     * returned, possibly none.
+     * charset (UTF-8 on Android). On IOException the error is logged and rethrown as an unchecked
+     * exception.
      */
     private static List<String> getData(String fileName, Context context){
         List<String> lineList = new ArrayList<>();
@@ -209,6 +209,7 @@ public class DatabaseManager {
         }
         catch (IOException e){
             RsLogger.error("getData Error." , e);
+            throw new IllegalStateException("getData Error. " + fileName, e);
         }
         RsLogger.debug("Line Size = " + lineList.size());
         return lineList;
