@@ -95,32 +95,36 @@ public class MstArts extends MstBase {
 		retData = new MstArtsData();
 		// With more than one matching row the scalar fields come from the last row and each list
 		// grows by four entries per row.
-		while (cursor.moveToNext()) {
-			retData.artsid = ArtsId.valueOf(cursor.getString(cursor.getColumnIndex("arts_id")));
-			retData.name = cursor.getString(cursor.getColumnIndex("name"));
-			retData.target = cursor.getInt(cursor.getColumnIndex("target"));
-			retData.range = cursor.getInt(cursor.getColumnIndex("range"));
+		try {
+			while (cursor.moveToNext()) {
+				retData.artsid = ArtsId.valueOf(cursor.getString(cursor.getColumnIndex("arts_id")));
+				retData.name = cursor.getString(cursor.getColumnIndex("name"));
+				retData.target = cursor.getInt(cursor.getColumnIndex("target"));
+				retData.range = cursor.getInt(cursor.getColumnIndex("range"));
 
-			// Lists are appended in column order, so effectsParamList index 0 is effects_param1
-			// and attrList index 3 is attr4.
-			retData.effectsParamList.add(cursor.getInt(cursor.getColumnIndex("effects_param1")));
-			retData.effectsParamList.add(cursor.getInt(cursor.getColumnIndex("effects_param2")));
-			retData.effectsParamList.add(cursor.getInt(cursor.getColumnIndex("effects_param3")));
-			retData.effectsParamList.add(cursor.getInt(cursor.getColumnIndex("effects_param4")));
+				// Lists are appended in column order, so effectsParamList index 0 is effects_param1
+				// and attrList index 3 is attr4.
+				retData.effectsParamList.add(cursor.getInt(cursor.getColumnIndex("effects_param1")));
+				retData.effectsParamList.add(cursor.getInt(cursor.getColumnIndex("effects_param2")));
+				retData.effectsParamList.add(cursor.getInt(cursor.getColumnIndex("effects_param3")));
+				retData.effectsParamList.add(cursor.getInt(cursor.getColumnIndex("effects_param4")));
 
-			retData.attrList.add(cursor.getInt(cursor.getColumnIndex("attr1")));
-			retData.attrList.add(cursor.getInt(cursor.getColumnIndex("attr2")));
-			retData.attrList.add(cursor.getInt(cursor.getColumnIndex("attr3")));
-			retData.attrList.add(cursor.getInt(cursor.getColumnIndex("attr4")));
+				retData.attrList.add(cursor.getInt(cursor.getColumnIndex("attr1")));
+				retData.attrList.add(cursor.getInt(cursor.getColumnIndex("attr2")));
+				retData.attrList.add(cursor.getInt(cursor.getColumnIndex("attr3")));
+				retData.attrList.add(cursor.getInt(cursor.getColumnIndex("attr4")));
 
-			retData.add1 = cursor.getInt(cursor.getColumnIndex("add1"));
-			retData.add2 = cursor.getInt(cursor.getColumnIndex("add2"));
-			retData.add3 = cursor.getInt(cursor.getColumnIndex("add3"));
-			retData.add4 = cursor.getInt(cursor.getColumnIndex("add4"));
+				retData.add1 = cursor.getInt(cursor.getColumnIndex("add1"));
+				retData.add2 = cursor.getInt(cursor.getColumnIndex("add2"));
+				retData.add3 = cursor.getInt(cursor.getColumnIndex("add3"));
+				retData.add4 = cursor.getInt(cursor.getColumnIndex("add4"));
 
-			retData.rate = cursor.getInt(cursor.getColumnIndex("rate"));
-			retData.damageType = cursor.getInt(cursor.getColumnIndex("damageType"));
-			retData.stable = ArtsStable.toEnum(cursor.getInt(cursor.getColumnIndex("stable")));
+				retData.rate = cursor.getInt(cursor.getColumnIndex("rate"));
+				retData.damageType = cursor.getInt(cursor.getColumnIndex("damageType"));
+				retData.stable = ArtsStable.toEnum(cursor.getInt(cursor.getColumnIndex("stable")));
+			}
+		} finally {
+			cursor.close();
 		}
 
 		return retData;
