@@ -27,10 +27,11 @@ public class MstBase {
 				// A literal backslash-n becomes a newline.
 				s = s.replace("\\n", "\n");
 				String[] datas = s.split("\t");
+				cv.clear();
 
 				for(int i = 0; i < datas.length; i++) {
-					// cv is not cleared between lines, so columns a shorter line omits keep the
-					// previous line's values.
+					// cv is cleared before each line, so columns a shorter line omits are left
+					// unset rather than taken from the previous line.
 					cv.put(keys[i], datas[i]);
 				}
 
