@@ -182,6 +182,9 @@ public class MstGameEvent extends MstBase {
 		// first row only. Every row adds one detail keyed by its no, and a repeated no replaces
 		// the earlier detail.
 		RsLogger.called();
+		if (headCharactorId == null) {
+			headCharactorId = "";
+		}
 		// マスタ
 		MstGameEventData gameEventData = new MstGameEventData();
 
