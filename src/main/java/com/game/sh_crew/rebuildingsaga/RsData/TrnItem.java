@@ -31,7 +31,7 @@ public class TrnItem {
             while (cursor.moveToNext()) {
                 data = new TrnItemData();
                 data.item_id = cursor.getString(cursor.getColumnIndex("item_id"));
-                data.is_having = Boolean.parseBoolean(String.valueOf(cursor.getInt(cursor.getColumnIndex("is_having"))));
+                data.is_having = cursor.getInt(cursor.getColumnIndex("is_having")) != 0;
                 data.count = cursor.getInt(cursor.getColumnIndex("count"));
                 data.equip_count = cursor.getInt(cursor.getColumnIndex("equip_count"));
             }
@@ -57,7 +57,7 @@ public class TrnItem {
             while (cursor.moveToNext()) {
                 TrnItemData data = new TrnItemData();
                 data.item_id = cursor.getString(cursor.getColumnIndex("item_id"));
-                data.is_having = Boolean.parseBoolean(String.valueOf(cursor.getInt(cursor.getColumnIndex("is_having"))));
+                data.is_having = cursor.getInt(cursor.getColumnIndex("is_having")) != 0;
                 data.count = cursor.getInt(cursor.getColumnIndex("count"));
                 data.equip_count = cursor.getInt(cursor.getColumnIndex("equip_count"));
                 trnItemDataList.add(data);
@@ -86,7 +86,7 @@ public class TrnItem {
             while (cursor.moveToNext()) {
                 data = new TrnItemData();
                 data.item_id = cursor.getString(cursor.getColumnIndex("item_id"));
-                data.is_having = Boolean.parseBoolean(String.valueOf(cursor.getInt(cursor.getColumnIndex("is_having"))));
+                data.is_having = cursor.getInt(cursor.getColumnIndex("is_having")) != 0;
                 data.count = cursor.getInt(cursor.getColumnIndex("count"));
                 data.equip_count = cursor.getInt(cursor.getColumnIndex("equip_count"));
             }
