@@ -97,11 +97,11 @@ public class ActivityAdventure extends ActivityBase{
 		viewMainImage = (ImageView) findViewById(R.id.adventure_image);
 		viewLeftCharactor = (ImageView)findViewById(R.id.adventure_left_img);
 		viewRightCharactor = (ImageView)findViewById(R.id.adventure_right_img);
-		viewTitle = (TextView)Utility.getTextView(findViewById(R.id.adventure_title),this);
-		viewTalk = (TextView)Utility.getTextView(findViewById(R.id.adventure_talk),this);
-		viewButtonBack = (TextView)Utility.getTextView(findViewById(R.id.adventure_back),this);
-		viewButtonStatus = (TextView)Utility.getTextView(findViewById(R.id.adventure_status),this);
-		viewButtonQuest = (TextView)Utility.getTextView(findViewById(R.id.adventure_quest),this);
+		viewTitle = Utility.getTextView(findViewById(R.id.adventure_title),this);
+		viewTalk = Utility.getTextView(findViewById(R.id.adventure_talk),this);
+		viewButtonBack = Utility.getTextView(findViewById(R.id.adventure_back),this);
+		viewButtonStatus = Utility.getTextView(findViewById(R.id.adventure_status),this);
+		viewButtonQuest = Utility.getTextView(findViewById(R.id.adventure_quest),this);
 
 		// 初回実行時から読了後までセリフをクリックできないようする
 		viewTalk.setClickable(false);

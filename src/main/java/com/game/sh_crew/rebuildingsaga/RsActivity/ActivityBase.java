@@ -279,7 +279,7 @@ abstract class ActivityBase extends Activity implements
 										.getCharactorList()
 										.iterator();
 										while (iterator.hasNext()) {
-											Charactor charactor = (Charactor) iterator.next();
+											Charactor charactor = iterator.next();
 											charactor.debugBattleCount20Up();
 										}
 										break;

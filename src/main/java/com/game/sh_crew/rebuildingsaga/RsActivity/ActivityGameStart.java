@@ -73,11 +73,11 @@ public class ActivityGameStart extends ActivityBase {
         }
 
         // 戻るボタン
-        viewGameStartBack = (TextView) Utility.getTextView(findViewById(R.id.gamestart_back),this);
+        viewGameStartBack = Utility.getTextView(findViewById(R.id.gamestart_back),this);
         // OKボタン
-        viewGameStartOk = (TextView) Utility.getTextView(findViewById(R.id.gamestart_ok),this);
+        viewGameStartOk = Utility.getTextView(findViewById(R.id.gamestart_ok),this);
         // フォーカス
-        viewGameStartTitle = (TextView) Utility.getTextView(findViewById(R.id.gamestart_title),this);
+        viewGameStartTitle = Utility.getTextView(findViewById(R.id.gamestart_title),this);
 
         viewGameStartExplain = Utility.getTextView(findViewById(R.id.gamestart_explain),this);
 

@@ -74,10 +74,10 @@ public class ActivityGuild extends ActivityBase {
             Utility.getTextView(findViewById(R.id.guild_title), this);
 
             // 会話項目
-            viewItem001 = (TextView) Utility.getTextView(findViewById(R.id.guild_item_01), this);
-            viewItem002 = (TextView) Utility.getTextView(findViewById(R.id.guild_item_02), this);
-            viewItem003 = (TextView) Utility.getTextView(findViewById(R.id.guild_item_03), this);
-            viewItem004 = (TextView) Utility.getTextView(findViewById(R.id.guild_item_04), this);
+            viewItem001 = Utility.getTextView(findViewById(R.id.guild_item_01), this);
+            viewItem002 = Utility.getTextView(findViewById(R.id.guild_item_02), this);
+            viewItem003 = Utility.getTextView(findViewById(R.id.guild_item_03), this);
+            viewItem004 = Utility.getTextView(findViewById(R.id.guild_item_04), this);
             // Keys 0 to 3 hold guild_item_01 to guild_item_04.
             textViewItemMap.put(0,viewItem001);
             textViewItemMap.put(1,viewItem002);
@@ -85,9 +85,9 @@ public class ActivityGuild extends ActivityBase {
             textViewItemMap.put(3,viewItem004);
 
             // 戻るボタン
-            viewButtonBack = (TextView) Utility.getTextView(findViewById(R.id.guild_back), this);
+            viewButtonBack = Utility.getTextView(findViewById(R.id.guild_back), this);
             // 決定ボタン
-            viewButtonSure = (TextView) Utility.getTextView(findViewById(R.id.guild_sure), this);
+            viewButtonSure = Utility.getTextView(findViewById(R.id.guild_sure), this);
             // 非活性化
             Utility.disableButton(viewButtonSure);
         }

@@ -78,23 +78,23 @@ public class ActivityGuildInfo extends ActivityBase {
         }
         {
             // 世界情勢主項目
-            viewMain = (TextView) Utility.getTextView(findViewById(R.id.guild_info_main), this);
+            viewMain = Utility.getTextView(findViewById(R.id.guild_info_main), this);
             // 世界情勢サブ1
-            viewItem001 = (TextView) Utility.getTextView(findViewById(R.id.guild_info_01), this);
+            viewItem001 = Utility.getTextView(findViewById(R.id.guild_info_01), this);
             // 世界情勢サブ2
-            viewItem002 = (TextView) Utility.getTextView(findViewById(R.id.guild_info_02), this);
+            viewItem002 = Utility.getTextView(findViewById(R.id.guild_info_02), this);
             // 世界情勢サブ3
-            viewItem003 = (TextView) Utility.getTextView(findViewById(R.id.guild_info_03), this);
+            viewItem003 = Utility.getTextView(findViewById(R.id.guild_info_03), this);
             // 世界情勢サブ4
-            viewItem004 = (TextView) Utility.getTextView(findViewById(R.id.guild_info_04), this);
+            viewItem004 = Utility.getTextView(findViewById(R.id.guild_info_04), this);
             // 世界情勢サブ5
-            viewItem005 = (TextView) Utility.getTextView(findViewById(R.id.guild_info_05), this);
+            viewItem005 = Utility.getTextView(findViewById(R.id.guild_info_05), this);
             // 戻るボタン
-            viewButtonBack = (TextView) Utility.getTextView(findViewById(R.id.guild_info_back), this);
+            viewButtonBack = Utility.getTextView(findViewById(R.id.guild_info_back), this);
             // OKボタン
-            viewButtonOk = (TextView) Utility.getTextView(findViewById(R.id.guild_info_ok), this);
+            viewButtonOk = Utility.getTextView(findViewById(R.id.guild_info_ok), this);
             // NEXTボタン
-            viewButtonNext = (TextView) Utility.getTextView(findViewById(R.id.guild_info_next), this);
+            viewButtonNext = Utility.getTextView(findViewById(R.id.guild_info_next), this);
             // 項目タイトルリンク
             textViewItemMap.put(0,viewItem001);
             textViewItemMap.put(1,viewItem002);
@@ -106,7 +106,7 @@ public class ActivityGuildInfo extends ActivityBase {
             Utility.getTextView(findViewById(R.id.guild_info_title), this);
 
             // 項目詳細説明
-            viewItemExplain = (TextView) Utility.getTextView(findViewById(R.id.guild_info_explain), this);
+            viewItemExplain = Utility.getTextView(findViewById(R.id.guild_info_explain), this);
         }
         RsLogger.end();
     }

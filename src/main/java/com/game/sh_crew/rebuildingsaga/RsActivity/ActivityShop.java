@@ -90,18 +90,18 @@ public class ActivityShop extends ActivityBase {
 		// Must precede the findViewById lookups below, which search the layout set up here.
 		new RsResource().initLayoutResourceActivityShop(this);
 
-		viewTitle = (TextView)Utility.getTextView(findViewById(R.id.shop_title), this);
-		viewItem001 = (TextView)Utility.getTextView(findViewById(R.id.shop_item_01), this);
-		viewItem002 = (TextView)Utility.getTextView(findViewById(R.id.shop_item_02), this);
-		viewItem003 = (TextView)Utility.getTextView(findViewById(R.id.shop_item_03), this);
-		viewItem004 = (TextView)Utility.getTextView(findViewById(R.id.shop_item_04), this);
+		viewTitle = Utility.getTextView(findViewById(R.id.shop_title), this);
+		viewItem001 = Utility.getTextView(findViewById(R.id.shop_item_01), this);
+		viewItem002 = Utility.getTextView(findViewById(R.id.shop_item_02), this);
+		viewItem003 = Utility.getTextView(findViewById(R.id.shop_item_03), this);
+		viewItem004 = Utility.getTextView(findViewById(R.id.shop_item_04), this);
 		textViewItemMap.put(0, viewItem001);
 		textViewItemMap.put(1, viewItem002);
 		textViewItemMap.put(2, viewItem003);
 		textViewItemMap.put(3, viewItem004);
 		viewImage = (ImageView) findViewById(R.id.shop_image);
-		viewButtonBack = (TextView)Utility.getTextView(findViewById(R.id.shop_back), this);
-		viewButtonSure = (TextView)Utility.getTextView(findViewById(R.id.shop_sure), this);
+		viewButtonBack = Utility.getTextView(findViewById(R.id.shop_back), this);
+		viewButtonSure = Utility.getTextView(findViewById(R.id.shop_sure), this);
 		// Starts disabled; nothing in this class enables it again.
 		Utility.disableButton(viewButtonSure);
 

@@ -85,18 +85,18 @@ public class ActivityShopDetail extends ActivityBase {
 		// The layout must be set up here, before any findViewById below.
 		new RsResource().initLayoutResourceActivityShopDetail(this);
 
-		viewMain = (TextView)Utility.getTextView(findViewById(R.id.shop_detail_main), this);
-		viewItem001 = (TextView)Utility.getTextView(findViewById(R.id.shop_detail_item_01), this);
-		viewItem002 = (TextView)Utility.getTextView(findViewById(R.id.shop_detail_item_02), this);
-		viewItem003 = (TextView)Utility.getTextView(findViewById(R.id.shop_detail_item_03), this);
-		viewItem004 = (TextView)Utility.getTextView(findViewById(R.id.shop_detail_item_04), this);
-		viewItem005 = (TextView)Utility.getTextView(findViewById(R.id.shop_detail_item_05), this);
-		viewItem006 = (TextView)Utility.getTextView(findViewById(R.id.shop_detail_item_06), this);
-		viewButtonBack = (TextView)Utility.getTextView(findViewById(R.id.shop_detail_back), this);
-		viewButtonPrev = (TextView)Utility.getTextView(findViewById(R.id.shop_detail_prev), this);
-		viewButtonOk = (TextView)Utility.getTextView(findViewById(R.id.shop_detail_ok), this);
-		viewButtonNext = (TextView)Utility.getTextView(findViewById(R.id.shop_detail_next), this);
-		viewExplain = (TextView)Utility.getTextView(findViewById(R.id.shop_detail_explain), this);
+		viewMain = Utility.getTextView(findViewById(R.id.shop_detail_main), this);
+		viewItem001 = Utility.getTextView(findViewById(R.id.shop_detail_item_01), this);
+		viewItem002 = Utility.getTextView(findViewById(R.id.shop_detail_item_02), this);
+		viewItem003 = Utility.getTextView(findViewById(R.id.shop_detail_item_03), this);
+		viewItem004 = Utility.getTextView(findViewById(R.id.shop_detail_item_04), this);
+		viewItem005 = Utility.getTextView(findViewById(R.id.shop_detail_item_05), this);
+		viewItem006 = Utility.getTextView(findViewById(R.id.shop_detail_item_06), this);
+		viewButtonBack = Utility.getTextView(findViewById(R.id.shop_detail_back), this);
+		viewButtonPrev = Utility.getTextView(findViewById(R.id.shop_detail_prev), this);
+		viewButtonOk = Utility.getTextView(findViewById(R.id.shop_detail_ok), this);
+		viewButtonNext = Utility.getTextView(findViewById(R.id.shop_detail_next), this);
+		viewExplain = Utility.getTextView(findViewById(R.id.shop_detail_explain), this);
 
 		textViewItemMap.put(0, viewItem001);
 		textViewItemMap.put(1, viewItem002);
@@ -106,7 +106,7 @@ public class ActivityShopDetail extends ActivityBase {
 		textViewItemMap.put(5, viewItem006);
 
 		// Looked up last, but no lookup depends on another, so their order does not matter.
-		viewTitle = (TextView)Utility.getTextView(findViewById(R.id.shop_detail_title), this);
+		viewTitle = Utility.getTextView(findViewById(R.id.shop_detail_title), this);
 
 		RsLogger.end();
 	}

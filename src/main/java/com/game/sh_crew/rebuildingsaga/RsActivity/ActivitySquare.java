@@ -84,12 +84,12 @@ public class ActivitySquare extends ActivityBase {
 
 		new RsResource().initLayoutResourceActivitySquare(this);
 
-		viewTitle = (TextView)Utility.getTextView(findViewById(R.id.square_title), this);
-		viewItem001 = (TextView)Utility.getTextView(findViewById(R.id.square_item_01), this);
-		viewItem002 = (TextView)Utility.getTextView(findViewById(R.id.square_item_02), this);
-		viewItem003 = (TextView)Utility.getTextView(findViewById(R.id.square_item_03), this);
+		viewTitle = Utility.getTextView(findViewById(R.id.square_title), this);
+		viewItem001 = Utility.getTextView(findViewById(R.id.square_item_01), this);
+		viewItem002 = Utility.getTextView(findViewById(R.id.square_item_02), this);
+		viewItem003 = Utility.getTextView(findViewById(R.id.square_item_03), this);
 
-		viewItem004 = (TextView)Utility.getTextView(findViewById(R.id.square_item_04), this);
+		viewItem004 = Utility.getTextView(findViewById(R.id.square_item_04), this);
 		viewImage = (ImageView) findViewById(R.id.square_image);
 
 		// Slots 3 and 4 start disabled. Their entries still go into the map, so keys 2 and 3 exist
@@ -102,8 +102,8 @@ public class ActivitySquare extends ActivityBase {
 		textViewItemMap.put(2, viewItem003);
 		textViewItemMap.put(3, viewItem004);
 
-		viewButtonBack = (TextView)Utility.getTextView(findViewById(R.id.square_back), this);
-		viewButtonSure = (TextView)Utility.getTextView(findViewById(R.id.square_sure), this);
+		viewButtonBack = Utility.getTextView(findViewById(R.id.square_back), this);
+		viewButtonSure = Utility.getTextView(findViewById(R.id.square_sure), this);
 		// The sure button also starts disabled.
 		Utility.disableButton(viewButtonSure);
 

@@ -59,22 +59,22 @@ public class ActivityStatus extends ActivityBase {
 		new RsResource().initLayoutResourceActivityStatus(this);
 
 		// The order of the adds fixes the list index of each slot.
-		statusInfoList.add(new StatusInfo((ImageView) findViewById(R.id.charImage1), (TextView) Utility.getTextView(findViewById(R.id.charStatus1), this)));
-		statusInfoList.add(new StatusInfo((ImageView) findViewById(R.id.charImage2), (TextView) Utility.getTextView(findViewById(R.id.charStatus2), this)));
-		statusInfoList.add(new StatusInfo((ImageView) findViewById(R.id.charImage3), (TextView) Utility.getTextView(findViewById(R.id.charStatus3), this)));
-		statusInfoList.add(new StatusInfo((ImageView) findViewById(R.id.charImage4), (TextView) Utility.getTextView(findViewById(R.id.charStatus4), this)));
-		statusInfoList.add(new StatusInfo((ImageView) findViewById(R.id.charImage5), (TextView) Utility.getTextView(findViewById(R.id.charStatus5), this)));
+		statusInfoList.add(new StatusInfo((ImageView) findViewById(R.id.charImage1), Utility.getTextView(findViewById(R.id.charStatus1), this)));
+		statusInfoList.add(new StatusInfo((ImageView) findViewById(R.id.charImage2), Utility.getTextView(findViewById(R.id.charStatus2), this)));
+		statusInfoList.add(new StatusInfo((ImageView) findViewById(R.id.charImage3), Utility.getTextView(findViewById(R.id.charStatus3), this)));
+		statusInfoList.add(new StatusInfo((ImageView) findViewById(R.id.charImage4), Utility.getTextView(findViewById(R.id.charStatus4), this)));
+		statusInfoList.add(new StatusInfo((ImageView) findViewById(R.id.charImage5), Utility.getTextView(findViewById(R.id.charStatus5), this)));
 
-		changeFormation = (TextView) Utility.getTextView(findViewById(R.id.changeFormation), this);
-		changeStrategy = (TextView) Utility.getTextView(findViewById(R.id.changeStrategy), this);
+		changeFormation = Utility.getTextView(findViewById(R.id.changeFormation), this);
+		changeStrategy = Utility.getTextView(findViewById(R.id.changeStrategy), this);
 
-		referItem = (TextView) Utility.getTextView(findViewById(R.id.referItem), this);
-		closeStatus = (TextView) Utility.getTextView(findViewById(R.id.closeStatus), this);
+		referItem = Utility.getTextView(findViewById(R.id.referItem), this);
+		closeStatus = Utility.getTextView(findViewById(R.id.closeStatus), this);
 
 		// タイトル生成
 		Utility.getTextView(findViewById(R.id.status_title), this);
 
-		explain = (TextView) Utility.getTextView(findViewById(R.id.status_explain), this);
+		explain = Utility.getTextView(findViewById(R.id.status_explain), this);
 
 		RsLogger.end();
 	}

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.game.sh_crew.rebuildingsaga.RsCommon.Charactor;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Enum.CharactorId;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Enum.TownId;
 import com.game.sh_crew.rebuildingsaga.RsCommon.RsLogger;
@@ -60,7 +59,7 @@ public class MstFellow extends MstBase {
 				if ( charactorId == CharactorId.charactor_sub) {
 					// The head is the first entry of the current role status list. Any head other
 					// than Giovanni makes the sub Giovanni.
-					CharactorId mainCharactorId =  CharactorId.toEnum(((Charactor) RsModel.getInstance().getRoleStatus().getCharactorList().get(0)).id());
+					CharactorId mainCharactorId =  CharactorId.toEnum(RsModel.getInstance().getRoleStatus().getCharactorList().get(0).id());
 					if ( mainCharactorId == CharactorId.charactor_giovanni) {
 						charactorId = CharactorId.charactor_campanella;
 					}else{

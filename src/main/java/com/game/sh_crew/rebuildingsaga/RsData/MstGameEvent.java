@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.game.sh_crew.rebuildingsaga.RsCommon.Charactor;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Enum.CharactorId;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Enum.GameEventCondition;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Enum.LocationId;
@@ -144,7 +143,7 @@ public class MstGameEvent extends MstBase {
 		// With an empty party, createData gets a null head id.
 		if ( !RsModel.getInstance().getRoleStatus().getCharactorList().isEmpty()) {
 			RsLogger.debug("キャラクターが存在する");
-			gameEventData = createData(((Charactor) RsModel.getInstance().getRoleStatus().getCharactorList().get(0)).id(),cursor,context);
+			gameEventData = createData(RsModel.getInstance().getRoleStatus().getCharactorList().get(0).id(),cursor,context);
 		}else{
 			RsLogger.debug("キャラクターが存在しない");
 			gameEventData = createData(null,cursor,context);

@@ -68,7 +68,7 @@ public class ProcessClickFellowAddCharactor extends ProcessBase
 			// カーソルキー制御情報取得
 			Forcus fs = RsController.getInstance().getCurrentForcus( "ActivityFellowAdd" );
 			// キャラクター表示枠のステータス情報取得
-			ActivityFellowAdd.StatusInfo statusInfo = (ActivityFellowAdd.StatusInfo)oActivity.getStatusInfoList().get( fs.getIndex() );
+			ActivityFellowAdd.StatusInfo statusInfo = oActivity.getStatusInfoList().get( fs.getIndex() );
 			// キャラクター表示枠の文字色を変更
 			statusInfo.charSummry.setTextColor( Color.YELLOW );
 			// 「Ok」ボタン有効化

@@ -56,7 +56,7 @@ public class ProcessClickStatusFormationCharactor extends ProcessBase
 			charactor.changeFormation();
 
 			// 概要表示用組み立てを行い、表示を更新する。
-			ActivityStatusFormation.StatusInfo s = (ActivityStatusFormation.StatusInfo) activity.getStatusInfoList().get(RsController.getInstance().getCurrentForcus("ActivityStatusFormation").getIndex());
+			ActivityStatusFormation.StatusInfo s = activity.getStatusInfoList().get(RsController.getInstance().getCurrentForcus("ActivityStatusFormation").getIndex());
 			// Built after changeFormation so the row shows the new formation.
 			s.getCharSummry().setText(charactor.createFormaionSummary(activity));
 

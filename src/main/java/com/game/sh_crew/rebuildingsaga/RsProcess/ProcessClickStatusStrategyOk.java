@@ -55,7 +55,7 @@ public class ProcessClickStatusStrategyOk extends ProcessBase
 			// Default focus means no strategy was picked, so the current strategy is kept.
 			if(fs != Forcus.Default) {
 				// 作戦IDから作戦名も読み込んでおく
-				StrategyId sid = (StrategyId) RsModel.getInstance().getRoleStatus().getLearningStrategyIdList().get(fs.getIndex()) ;
+				StrategyId sid = RsModel.getInstance().getRoleStatus().getLearningStrategyIdList().get(fs.getIndex()) ;
 				// The focus index counts into the learned strategy list, and the StrategyId text
 				// is the master table key.
 				MstStrategyData strategyData = MstStrategy.getDataByPrimaryKey(sid.toString() , activity.getApplicationContext());

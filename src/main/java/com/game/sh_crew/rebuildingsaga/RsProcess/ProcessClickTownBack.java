@@ -94,7 +94,7 @@ public class ProcessClickTownBack extends ProcessBase {
                 RsLogger.debug("viewIndex = " + viewIndex);
 
                 // Mapから行き先を取り出す
-                LocationId location = (LocationId)RsModel.getInstance().getRoleStatus().getCurrentTownItemMap().get(i);
+                LocationId location = RsModel.getInstance().getRoleStatus().getCurrentTownItemMap().get(i);
 
                 // 空白以外の場合
                 if (location != LocationId.location_default) {

@@ -92,7 +92,7 @@ public class ProcessClickTownNext extends ProcessBase {
                 RsLogger.debug("viewIndex = " + viewIndex);
 
                 // Mapから行き先を取り出す
-                LocationId location = (LocationId) RsModel
+                LocationId location = RsModel
                         .getInstance()
                         .getRoleStatus()
                         .getCurrentTownItemMap()

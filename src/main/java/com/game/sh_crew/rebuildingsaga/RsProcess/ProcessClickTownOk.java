@@ -89,7 +89,7 @@ public class ProcessClickTownOk extends ProcessBase {
             RsLogger.debug("選択した項目のインデックス" + selectItemIndex);
 
             // 行き先を取得する
-            LocationId destination = (LocationId) RsModel
+            LocationId destination = RsModel
                     .getInstance()
                     .getRoleStatus()
                     .getCurrentTownItemMap()

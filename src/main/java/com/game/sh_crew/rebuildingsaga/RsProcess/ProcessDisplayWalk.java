@@ -3,7 +3,6 @@ package com.game.sh_crew.rebuildingsaga.RsProcess;
 import android.widget.TextView;
 
 import com.game.sh_crew.rebuildingsaga.RsActivity.ActivityWalk;
-import com.game.sh_crew.rebuildingsaga.RsCommon.Charactor;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Enum.LocationId;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Enum.LocationKey;
 import com.game.sh_crew.rebuildingsaga.RsCommon.Enum.RsResult;
@@ -82,7 +81,7 @@ public class ProcessDisplayWalk extends ProcessBase {
             activity.getViewLeftCharactor().setImageBitmap(Utility.getBitmapByImageFileName(activity.getResources(),walk_imagename));
             // The right side always shows the first character in the list.
             activity.getViewRightCharactor().setImageBitmap(Utility.getBitmapByImageFileName(activity.getResources(),
-                    ((Charactor) RsModel.getInstance().getRoleStatus().getCharactorList().get(0)).normalImageName()));
+                    RsModel.getInstance().getRoleStatus().getCharactorList().get(0).normalImageName()));
 
             RsController.getInstance().outputTalkText(walk_data.txt, activity.getViewTalk(),activity_list);
             // Normal is set only after every view has been filled.

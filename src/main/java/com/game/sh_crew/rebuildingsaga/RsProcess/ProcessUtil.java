@@ -92,14 +92,14 @@ public class ProcessUtil {
 		for (Item item : displayItemList) {
 			itemId = item.item_id();
 			itemData = MstItem.getDataByPrimaryKey(itemId, activity);
-			((TextView)activity.getTextViewItemMap().get(i)).setText(itemData.name);
-			((TextView)activity.getTextViewItemMap().get(i)).setVisibility(View.VISIBLE);
+			activity.getTextViewItemMap().get(i).setText(itemData.name);
+			activity.getTextViewItemMap().get(i).setVisibility(View.VISIBLE);
 			Utility.enableButton(activity.getTextViewItemMap().get(i));
 			if (i == fs.getIndex()) {
-				((TextView)activity.getTextViewItemMap().get(i)).setTextColor(Color.YELLOW);
+				activity.getTextViewItemMap().get(i).setTextColor(Color.YELLOW);
 				activity.getViewMain().setText(Utility.createSummaryItemMain(itemData));
 			} else {
-				((TextView)activity.getTextViewItemMap().get(i)).setTextColor(Color.WHITE);
+				activity.getTextViewItemMap().get(i).setTextColor(Color.WHITE);
 			}
 			i++;
 		}
@@ -107,7 +107,7 @@ public class ProcessUtil {
 		// tapped.
 		for (int j = i; j < itemListItem.getMaxItem(); j++) {
 			RsLogger.debug("i = " + j);
-			((TextView)activity.getTextViewItemMap().get(j)).setVisibility(View.INVISIBLE);
+			activity.getTextViewItemMap().get(j).setVisibility(View.INVISIBLE);
 			Utility.disableButton(activity.getTextViewItemMap().get(j));
 		}
 		RsLogger.debug("itemListItem.getAllItemList().size() = " + itemListItem.getAllItemList().size());
@@ -152,7 +152,7 @@ public class ProcessUtil {
 		for (Item item : displayItemList) {
 			itemId = item.item_id();
 			itemData = MstItem.getDataByPrimaryKey(itemId, activity);
-			((TextView)activity.getTextViewItemMap().get(i)).setText(itemData.name);
+			activity.getTextViewItemMap().get(i).setText(itemData.name);
 			RsLogger.debug(itemData.name);
 
 			if (itemData.is_equip == false) {
@@ -162,8 +162,8 @@ public class ProcessUtil {
 				// 装着済みである場合、黄色にする
 				if (item.equipCount() > 0 && charactor.equip().id().equals(item.item_id())) {
 					RsLogger.debug("現在装備中 id = " + item.item_id());
-					((TextView)activity.getTextViewItemMap().get(i)).setTextColor(Color.YELLOW);
-					((TextView)activity.getTextViewItemMap().get(i)).setClickable(false);
+					activity.getTextViewItemMap().get(i).setTextColor(Color.YELLOW);
+					activity.getTextViewItemMap().get(i).setClickable(false);
 				} else {
 					// When every owned copy is already equipped, none is left for this character.
 					if (item.equipCount() >= item.count()) {
@@ -190,8 +190,8 @@ public class ProcessUtil {
 						} else {
 							RsLogger.debug("装備可能[" + item.item_id() + "]");
 							Utility.enableButton(activity.getTextViewItemMap().get(i));
-							((TextView)activity.getTextViewItemMap().get(i)).setTextColor(Color.WHITE);
-							((TextView)activity.getTextViewItemMap().get(i)).setClickable(true);
+							activity.getTextViewItemMap().get(i).setTextColor(Color.WHITE);
+							activity.getTextViewItemMap().get(i).setClickable(true);
 						}
 					}
 				}
@@ -203,7 +203,7 @@ public class ProcessUtil {
 		for (int j = i; j < itemListEquip.getMaxItem(); j++) {
 			RsLogger.debug("i = " + j);
 			Utility.disableButton(activity.getTextViewItemMap().get(j));
-			((TextView)activity.getTextViewItemMap().get(j)).setVisibility(View.INVISIBLE);
+			activity.getTextViewItemMap().get(j).setVisibility(View.INVISIBLE);
 		}
 		// Next is enabled while rows shown so far are fewer than the full list: 8 rows on page 2
 		// of 17 items gives 16 < 17, so Next is enabled.
