@@ -401,13 +401,13 @@ public class RoleStatus {
      */
     public void addCharactor(CharactorId cid, Activity activity) {
         /*同じIDのキャラクタが重複して加入している場合は外す*/
-        Map<String, Integer> hogeMap = new HashMap<String, Integer>();
+        Map<String, Integer> seenIdMap = new HashMap<String, Integer>();
         List<String> dupIdList = new ArrayList<String>();
         for (Charactor chara : charactorList) {
-            if (hogeMap.get(chara.id()) != null) {
+            if (seenIdMap.get(chara.id()) != null) {
                 dupIdList.add(chara.id());
             }
-            hogeMap.put(chara.id(), 1);
+            seenIdMap.put(chara.id(), 1);
         }
         for (String dupId : dupIdList) {
             delCharactor(CharactorId.toEnum(dupId), activity);
