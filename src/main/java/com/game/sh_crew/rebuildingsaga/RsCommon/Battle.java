@@ -412,8 +412,6 @@ public class Battle {
 		RsLogger.info("戦闘処理フラグをON");
 		this.runningFlg = true;
 		try {
-			//キャラクター一覧
-			List<Charactor> roleCharactorList = new ArrayList<Charactor>();
 			// Turn order is fixed once per round. It covers the party first and then the monsters,
 			// sorted by agility.
 			List<Charactor> charactorActionList = judgeCharactotActoin();

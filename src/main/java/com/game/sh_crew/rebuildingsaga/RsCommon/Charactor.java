@@ -970,7 +970,6 @@ public class Charactor {
 	public String createStatusSkillSummary(Formation formation, ActivityStatusSkill activityStatusSkill) {
 
 		StringBuilder buf = new StringBuilder();
-		MstArts mstArts = new MstArts();
 
 		Skill skill = null;
 		String title = "";

@@ -377,7 +377,6 @@ public class Drug {
 		}
 		
 		// The result is saved at once to the current save slot.
-		new TrnSave();
 		TrnSave.insert( RsModel.getInstance().getSaveDataIndex(), activity );
 		
 	}

@@ -893,7 +893,6 @@ public class GameEvent {
 
 		} else {
 			RsLogger.debug("nextIdが設定されています");
-			new MstGameEvent();
 
 			// 次のゲームイベントへ移動する。
 			RsLogger.debug("ゲームイベントID変更[" + this.id() + " -> " + this.mstGameEventData.next_geid + "]");
@@ -980,8 +979,6 @@ public class GameEvent {
 	private void clearCurrentEventAndExeNextEvent(ActivityAdventure activity) {
 		// クリアフラグを立てる
 		registerCompleteGameEvent();
-
-		new MstGameEvent();
 
 		// 次のゲームイベントへ移動する。
 		RsLogger.debug("ゲームイベントID変更[" + this.id() + " -> " + this.mstGameEventData.next_geid + "]");

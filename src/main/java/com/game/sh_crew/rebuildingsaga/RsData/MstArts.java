@@ -280,7 +280,6 @@ public class MstArts extends MstBase {
 					data.stable = ArtsStable.toEnum(cursor.getInt(cursor.getColumnIndex("stable")));
 				}
 
-				List<Integer> cutNoList = new ArrayList<Integer>();
 				String imageName = cursor.getString(cursor.getColumnIndex("image"));
 				String action = cursor.getString(cursor.getColumnIndex("action_type"));
 

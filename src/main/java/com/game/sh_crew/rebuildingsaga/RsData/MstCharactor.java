@@ -55,8 +55,6 @@ public class MstCharactor extends MstBase {
 	 */
 	public static MstCharactorData getDataByPrimaryKey(final CharactorId id, final Context context) {
 
-		MstCharactorData retData = new MstCharactorData();
-
 		//データベースより取得
 		Db dbh = Db.getInstance(context);
 		SQLiteDatabase mydb = dbh.getWritableDatabase();
@@ -76,8 +74,6 @@ public class MstCharactor extends MstBase {
 	 * @return
 	 */
 	public static List<MstCharactorData> getDataByAge(final int age, final Context context) {
-
-		MstCharactorData retData = new MstCharactorData();
 
 		//データベースより取得
 		Db dbh = Db.getInstance(context);

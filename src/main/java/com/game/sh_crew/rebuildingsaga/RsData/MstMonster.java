@@ -92,8 +92,6 @@ public class MstMonster extends MstBase {
 	 */
 	public static List<MstMonsterData> getDataByLocation(String place, Context context) {
 
-		MstMonsterData ret = new MstMonsterData();
-
 		Db helper = Db.getInstance(context);
 		SQLiteDatabase db = helper.getWritableDatabase();
 
@@ -140,8 +138,6 @@ public class MstMonster extends MstBase {
 	 * @return List<MstMonsterData>
 	 */
 	public static List<MstMonsterData> getDataByBattleCount(int battleCount, Context context) {
-
-		MstMonsterData ret = new MstMonsterData();
 
 		Db helper = Db.getInstance(context);
 		SQLiteDatabase db = helper.getWritableDatabase();
@@ -200,8 +196,6 @@ public class MstMonster extends MstBase {
 	 * @return List<MstMonsterData>
 	 */
 	public static List<MstMonsterData>  getWeakDataByBattleCount(int battleCount, Context context) {
-
-		MstMonsterData ret = new MstMonsterData();
 
 		Db helper = Db.getInstance(context);
 		SQLiteDatabase db = helper.getWritableDatabase();

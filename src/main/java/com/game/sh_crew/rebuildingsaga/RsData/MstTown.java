@@ -146,7 +146,6 @@ public class MstTown extends MstBase {
 				locationAfterClear.no = cursor.getInt(cursor.getColumnIndex("no"));
 				locationAfterClear.storyId = cursor.getString(cursor.getColumnIndex("clear_story"));
 				String location_id = cursor.getString(cursor.getColumnIndex("location_id"));
-				LocationId location_default = LocationId.location_default;
 				// Without a location_id, the entry keeps the default set in LocationAfterClear.
 				if (null != location_id && !location_id.isEmpty()) {
 					locationAfterClear.locationId = LocationId.valueOf(location_id);

@@ -32,7 +32,6 @@ public class MstTownData {
 	 * Logs each townItemMap entry. When the map is filled by MstTown, the values are never null.
 	 */
 	public void dump() {
-		StringBuilder sb = new StringBuilder();
 		if (null != townItemMap) {
 			for (Map.Entry<Integer, LocationId> e: townItemMap.entrySet()) {
 				RsLogger.debug("key=" + e.getKey() + ", value=" + e.getValue().getName());

@@ -23,8 +23,6 @@ public class TrnCharactor {
 	 */
 	public static TrnCharactorData getDataByPrimaryKey(int saveid, CharactorId charactorId, Context context) {
 
-		TrnCharactorData data = new TrnCharactorData();
-
 		Db hlpr = Db.getInstance(context);
 		SQLiteDatabase mydb = hlpr.getWritableDatabase();
 		Cursor cursor = mydb.rawQuery("select * from TrnCharactor " +

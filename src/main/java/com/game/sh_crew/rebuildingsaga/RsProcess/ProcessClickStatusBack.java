@@ -49,7 +49,6 @@ public class ProcessClickStatusBack extends ProcessBase {
         if (event.getActivity() instanceof ActivityStatus) {
         	ActivityStatus activity = (ActivityStatus)event.getActivity();
             // 現在の状態を保存
-        	new TrnSave();
             // The state is saved under the model's save-data index while this activity is still
             // open. The screen is finished only after that.
             TrnSave.insert(RsModel.getInstance().getSaveDataIndex(), activity);
